@@ -31,16 +31,16 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view is of another class, and names the
         // quoted field in the message. A layout lacking any of these views fails here.
-        target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.web_view, "field 'mWebView'", WebView.class);
-        target.mTitleLeftImg = Utils.findRequiredViewAsType(source, R.ViewIds.title_left_img, "field 'mTitleLeftImg'", ImageView.class);
-        target.mTitleLeftBtn = Utils.findRequiredViewAsType(source, R.ViewIds.title_left_btn, "field 'mTitleLeftBtn'", Button.class);
-        target.mLeftLayout = Utils.findRequiredViewAsType(source, R.ViewIds.left_layout, "field 'mLeftLayout'", RelativeLayout.class);
-        target.mTitleNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.title_name_txt, "field 'mTitleNameTxt'", TextView.class);
-        target.mTitleRightBtn = Utils.findRequiredViewAsType(source, R.ViewIds.title_right_btn, "field 'mTitleRightBtn'", TextView.class);
-        target.mTitleRightImg = Utils.findRequiredViewAsType(source, R.ViewIds.title_right_img, "field 'mTitleRightImg'", ImageView.class);
-        target.mRightLayout = Utils.findRequiredViewAsType(source, R.ViewIds.right_layout, "field 'mRightLayout'", RelativeLayout.class);
-        target.mContentLayout = Utils.findRequiredViewAsType(source, R.ViewIds.content_layout, "field 'mContentLayout'", FrameLayout.class);
-        target.mTitleBarRel = Utils.findRequiredViewAsType(source, R.ViewIds.title_layout, "field 'mTitleBarRel'", RelativeLayout.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+        target.mTitleLeftImg = Utils.findRequiredViewAsType(source, R.id.title_left_img, "field 'mTitleLeftImg'", ImageView.class);
+        target.mTitleLeftBtn = Utils.findRequiredViewAsType(source, R.id.title_left_btn, "field 'mTitleLeftBtn'", Button.class);
+        target.mLeftLayout = Utils.findRequiredViewAsType(source, R.id.left_layout, "field 'mLeftLayout'", RelativeLayout.class);
+        target.mTitleNameTxt = Utils.findRequiredViewAsType(source, R.id.title_name_txt, "field 'mTitleNameTxt'", TextView.class);
+        target.mTitleRightBtn = Utils.findRequiredViewAsType(source, R.id.title_right_btn, "field 'mTitleRightBtn'", TextView.class);
+        target.mTitleRightImg = Utils.findRequiredViewAsType(source, R.id.title_right_img, "field 'mTitleRightImg'", ImageView.class);
+        target.mRightLayout = Utils.findRequiredViewAsType(source, R.id.right_layout, "field 'mRightLayout'", RelativeLayout.class);
+        target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", FrameLayout.class);
+        target.mTitleBarRel = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleBarRel'", RelativeLayout.class);
     }
 
     @Override

@@ -32,19 +32,19 @@ public class SecondCommentAdapter$ViewHolder_ViewBinding implements Unbinder {
         // Each lookup throws if the id is absent or the view is of another class, and the quoted
         // field name goes into the message. A row layout missing any of these views fails as soon
         // as a holder is created.
-        target.mHeaderView = Utils.findRequiredViewAsType(source, R.ViewIds.header_view, "field 'mHeaderView'", HeaderView.class);
-        target.mUserNameTxt = Utils.findRequiredViewAsType(source, R.ViewIds.user_name_txt, "field 'mUserNameTxt'", TextView.class);
-        target.mSexImg = Utils.findRequiredViewAsType(source, R.ViewIds.sex_img, "field 'mSexImg'", ImageView.class);
-        target.mPetTypeTxt = Utils.findRequiredViewAsType(source, R.ViewIds.pet_type_txt, "field 'mPetTypeTxt'", TextView.class);
-        target.mUserNameLayout = Utils.findRequiredViewAsType(source, R.ViewIds.user_name_layout, "field 'mUserNameLayout'", LinearLayout.class);
-        target.mZanTxt = Utils.findRequiredViewAsType(source, R.ViewIds.zan_txt, "field 'mZanTxt'", NumTextView.class);
-        target.mZanLayout = Utils.findRequiredViewAsType(source, R.ViewIds.zan_layout, "field 'mZanLayout'", LinearLayout.class);
-        target.mTopLayout = Utils.findRequiredViewAsType(source, R.ViewIds.top_layout, "field 'mTopLayout'", RelativeLayout.class);
-        target.mCommentContentTxt = Utils.findRequiredViewAsType(source, R.ViewIds.comment_content_txt, "field 'mCommentContentTxt'", TextView.class);
-        target.mChildCommentListView = Utils.findRequiredViewAsType(source, R.ViewIds.child_comment_list_view, "field 'mChildCommentListView'", RecyclerView.class);
-        target.mReplyTxt = Utils.findRequiredViewAsType(source, R.ViewIds.reply_txt, "field 'mReplyTxt'", TextView.class);
-        target.mChildCommentLayout = Utils.findRequiredViewAsType(source, R.ViewIds.child_comment_layout, "field 'mChildCommentLayout'", LinearLayout.class);
-        target.mItemLayout = Utils.findRequiredViewAsType(source, R.ViewIds.item_layout, "field 'mItemLayout'", RelativeLayout.class);
+        target.mHeaderView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'mHeaderView'", HeaderView.class);
+        target.mUserNameTxt = Utils.findRequiredViewAsType(source, R.id.user_name_txt, "field 'mUserNameTxt'", TextView.class);
+        target.mSexImg = Utils.findRequiredViewAsType(source, R.id.sex_img, "field 'mSexImg'", ImageView.class);
+        target.mPetTypeTxt = Utils.findRequiredViewAsType(source, R.id.pet_type_txt, "field 'mPetTypeTxt'", TextView.class);
+        target.mUserNameLayout = Utils.findRequiredViewAsType(source, R.id.user_name_layout, "field 'mUserNameLayout'", LinearLayout.class);
+        target.mZanTxt = Utils.findRequiredViewAsType(source, R.id.zan_txt, "field 'mZanTxt'", NumTextView.class);
+        target.mZanLayout = Utils.findRequiredViewAsType(source, R.id.zan_layout, "field 'mZanLayout'", LinearLayout.class);
+        target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
+        target.mCommentContentTxt = Utils.findRequiredViewAsType(source, R.id.comment_content_txt, "field 'mCommentContentTxt'", TextView.class);
+        target.mChildCommentListView = Utils.findRequiredViewAsType(source, R.id.child_comment_list_view, "field 'mChildCommentListView'", RecyclerView.class);
+        target.mReplyTxt = Utils.findRequiredViewAsType(source, R.id.reply_txt, "field 'mReplyTxt'", TextView.class);
+        target.mChildCommentLayout = Utils.findRequiredViewAsType(source, R.id.child_comment_layout, "field 'mChildCommentLayout'", LinearLayout.class);
+        target.mItemLayout = Utils.findRequiredViewAsType(source, R.id.item_layout, "field 'mItemLayout'", RelativeLayout.class);
     }
 
     @Override

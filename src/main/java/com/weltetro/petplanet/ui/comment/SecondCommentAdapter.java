@@ -181,31 +181,31 @@ public class SecondCommentAdapter extends RecyclerView.Adapter<SecondCommentAdap
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.header_view)
+        @BindView(R.id.header_view)
         HeaderView mHeaderView;
-        @BindView(R.ViewIds.user_name_txt)
+        @BindView(R.id.user_name_txt)
         TextView mUserNameTxt;
-        @BindView(R.ViewIds.sex_img)
+        @BindView(R.id.sex_img)
         ImageView mSexImg;
-        @BindView(R.ViewIds.pet_type_txt)
+        @BindView(R.id.pet_type_txt)
         TextView mPetTypeTxt;
-        @BindView(R.ViewIds.user_name_layout)
+        @BindView(R.id.user_name_layout)
         LinearLayout mUserNameLayout;
-        @BindView(R.ViewIds.zan_txt)
+        @BindView(R.id.zan_txt)
         NumTextView mZanTxt;
-        @BindView(R.ViewIds.zan_layout)
+        @BindView(R.id.zan_layout)
         LinearLayout mZanLayout;
-        @BindView(R.ViewIds.top_layout)
+        @BindView(R.id.top_layout)
         RelativeLayout mTopLayout;
-        @BindView(R.ViewIds.comment_content_txt)
+        @BindView(R.id.comment_content_txt)
         TextView mCommentContentTxt;
-        @BindView(R.ViewIds.child_comment_list_view)
+        @BindView(R.id.child_comment_list_view)
         RecyclerView mChildCommentListView;
-        @BindView(R.ViewIds.reply_txt)
+        @BindView(R.id.reply_txt)
         TextView mReplyTxt;
-        @BindView(R.ViewIds.child_comment_layout)
+        @BindView(R.id.child_comment_layout)
         LinearLayout mChildCommentLayout;
-        @BindView(R.ViewIds.item_layout)
+        @BindView(R.id.item_layout)
         RelativeLayout mItemLayout;
 
         ViewHolder(View view) {

@@ -27,7 +27,7 @@ import com.weltetro.petplanet.utils.ExpressionUtils;
  */
 public class ListCommentView extends LinearLayout {
 
-    @BindView(R.ViewIds.question_recycler_view)
+    @BindView(R.id.question_recycler_view)
     RecyclerView commentRecyclerView;
     private CommonAdapter<GetCommentListResBean> adapter;
     private Context mContext;
@@ -60,9 +60,9 @@ public class ListCommentView extends LinearLayout {
                     protected void convert(ViewHolder holder, GetCommentListResBean item, int position) {
                         // Joining with "" turns a null pet name into the text "null" instead of
                         // passing null to setText.
-                        holder.setText(R.ViewIds.user_name_txt, "" + item.getPet_name());
-                        ExpressionUtils.setContent((TextView) holder.getView(R.ViewIds.comment_content_txt), item.getContent());
-                        holder.setOnClickListener(R.ViewIds.item_layout, new View.OnClickListener() {
+                        holder.setText(R.id.user_name_txt, "" + item.getPet_name());
+                        ExpressionUtils.setContent((TextView) holder.getView(R.id.comment_content_txt), item.getContent());
+                        holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The listener is read at click time, so one set after setList

@@ -23,7 +23,7 @@ public class ListCommentView_ViewBinding implements Unbinder {
     public ListCommentView_ViewBinding(ListCommentView target, View source) {
         this.target = target;
 
-        target.commentRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.question_recycler_view, "field 'commentRecyclerView'", RecyclerView.class);
+        target.commentRecyclerView = Utils.findRequiredViewAsType(source, R.id.question_recycler_view, "field 'commentRecyclerView'", RecyclerView.class);
     }
 
     @Override

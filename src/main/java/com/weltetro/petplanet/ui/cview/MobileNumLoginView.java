@@ -35,11 +35,11 @@ public class MobileNumLoginView extends FrameLayout {
         mBaseImpl = baseImpl;
     }
 
-    @BindView(R.ViewIds.phoneNumEditText)
+    @BindView(R.id.phoneNumEditText)
     AppCompatEditText mPhoneNumEditText;
-    @BindView(R.ViewIds.verificationCodeEditText)
+    @BindView(R.id.verificationCodeEditText)
     AppCompatEditText mVerificationCodeEditText;
-    @BindView(R.ViewIds.countDownButton)
+    @BindView(R.id.countDownButton)
     CountDownButton mCountDownButton;//验证码倒计时按钮
 
     /**

@@ -27,11 +27,11 @@ public class MobileNumLoginView_ViewBinding implements Unbinder {
     public MobileNumLoginView_ViewBinding(final MobileNumLoginView target, View source) {
         this.target = target;
 
-        target.mPhoneNumEditText = Utils.findRequiredViewAsType(source, R.ViewIds.phoneNumEditText, "field 'mPhoneNumEditText'", AppCompatEditText.class);
-        target.mVerificationCodeEditText = Utils.findRequiredViewAsType(source, R.ViewIds.verificationCodeEditText, "field 'mVerificationCodeEditText'", AppCompatEditText.class);
+        target.mPhoneNumEditText = Utils.findRequiredViewAsType(source, R.id.phoneNumEditText, "field 'mPhoneNumEditText'", AppCompatEditText.class);
+        target.mVerificationCodeEditText = Utils.findRequiredViewAsType(source, R.id.verificationCodeEditText, "field 'mVerificationCodeEditText'", AppCompatEditText.class);
         // The button view is kept in a field so unbind() can detach its click listener later.
-        View view = Utils.findRequiredView(source, R.ViewIds.countDownButton, "field 'mCountDownButton' and method 'onViewClicked'");
-        target.mCountDownButton = Utils.castView(view, R.ViewIds.countDownButton, "field 'mCountDownButton'", CountDownButton.class);
+        View view = Utils.findRequiredView(source, R.id.countDownButton, "field 'mCountDownButton' and method 'onViewClicked'");
+        target.mCountDownButton = Utils.castView(view, R.id.countDownButton, "field 'mCountDownButton'", CountDownButton.class);
         countDownButtonView = view;
         // The debouncing listener collapses rapid repeat taps into a single onViewClicked call.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -20,10 +20,10 @@ public class CustomProgressDialog$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mMessageTxt = Utils.findRequiredViewAsType(source, R.ViewIds.message_txt, "field 'mMessageTxt'", TextView.class);
-    target.mPregress = Utils.findRequiredViewAsType(source, R.ViewIds.pregress, "field 'mPregress'", ProgressBar.class);
-    target.mProgressTxt = Utils.findRequiredViewAsType(source, R.ViewIds.progress_txt, "field 'mProgressTxt'", TextView.class);
-    target.mNumTxt = Utils.findRequiredViewAsType(source, R.ViewIds.num_txt, "field 'mNumTxt'", TextView.class);
+    target.mMessageTxt = Utils.findRequiredViewAsType(source, R.id.message_txt, "field 'mMessageTxt'", TextView.class);
+    target.mPregress = Utils.findRequiredViewAsType(source, R.id.pregress, "field 'mPregress'", ProgressBar.class);
+    target.mProgressTxt = Utils.findRequiredViewAsType(source, R.id.progress_txt, "field 'mProgressTxt'", TextView.class);
+    target.mNumTxt = Utils.findRequiredViewAsType(source, R.id.num_txt, "field 'mNumTxt'", TextView.class);
   }
 
   @Override

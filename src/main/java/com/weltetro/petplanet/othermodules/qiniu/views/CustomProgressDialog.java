@@ -106,13 +106,13 @@ public class CustomProgressDialog {
     }
 
     static class ViewHolder {
-        @BindView(R.ViewIds.message_txt)
+        @BindView(R.id.message_txt)
         TextView mMessageTxt;
-        @BindView(R.ViewIds.pregress)
+        @BindView(R.id.pregress)
         ProgressBar mPregress;
-        @BindView(R.ViewIds.progress_txt)
+        @BindView(R.id.progress_txt)
         TextView mProgressTxt;
-        @BindView(R.ViewIds.num_txt)
+        @BindView(R.id.num_txt)
         TextView mNumTxt;
 
         ViewHolder(View view) {

@@ -39,11 +39,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVoiceSwitch = Utils.findRequiredViewAsType(source, R.ViewIds.voice_switch, "field 'mVoiceSwitch'", Switch.class);
+    target.mVoiceSwitch = Utils.findRequiredViewAsType(source, R.id.voice_switch, "field 'mVoiceSwitch'", Switch.class);
     // One lookup serves as the field, the click source and the handle kept for unbind; the
     // description names both uses so a missing id reports each.
-    view = Utils.findRequiredView(source, R.ViewIds.voice_layout, "field 'mVoiceLayout' and method 'onViewClicked'");
-    target.mVoiceLayout = Utils.castView(view, R.ViewIds.voice_layout, "field 'mVoiceLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.voice_layout, "field 'mVoiceLayout' and method 'onViewClicked'");
+    target.mVoiceLayout = Utils.castView(view, R.id.voice_layout, "field 'mVoiceLayout'", RelativeLayout.class);
     voiceLayoutClick = view;
     // Debounced so a quick double tap does not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,9 +52,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mCheckVersionArrowImg = Utils.findRequiredViewAsType(source, R.ViewIds.check_version_arrow_img, "field 'mCheckVersionArrowImg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.check_version_layout, "field 'mCheckVersionLayout' and method 'onViewClicked'");
-    target.mCheckVersionLayout = Utils.castView(view, R.ViewIds.check_version_layout, "field 'mCheckVersionLayout'", RelativeLayout.class);
+    target.mCheckVersionArrowImg = Utils.findRequiredViewAsType(source, R.id.check_version_arrow_img, "field 'mCheckVersionArrowImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.check_version_layout, "field 'mCheckVersionLayout' and method 'onViewClicked'");
+    target.mCheckVersionLayout = Utils.castView(view, R.id.check_version_layout, "field 'mCheckVersionLayout'", RelativeLayout.class);
     checkVersionLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.about_layout, "field 'mAboutLayout' and method 'onViewClicked'");
-    target.mAboutLayout = Utils.castView(view, R.ViewIds.about_layout, "field 'mAboutLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.about_layout, "field 'mAboutLayout' and method 'onViewClicked'");
+    target.mAboutLayout = Utils.castView(view, R.id.about_layout, "field 'mAboutLayout'", RelativeLayout.class);
     aboutLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.feedback_layout, "field 'mFeedbackLayout' and method 'onViewClicked'");
-    target.mFeedbackLayout = Utils.castView(view, R.ViewIds.feedback_layout, "field 'mFeedbackLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.feedback_layout, "field 'mFeedbackLayout' and method 'onViewClicked'");
+    target.mFeedbackLayout = Utils.castView(view, R.id.feedback_layout, "field 'mFeedbackLayout'", RelativeLayout.class);
     feedbackLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,9 +80,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mUsedCacheTxt = Utils.findRequiredViewAsType(source, R.ViewIds.used_cache_txt, "field 'mUsedCacheTxt'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.clear_cache_layout, "field 'mClearCacheLayout' and method 'onViewClicked'");
-    target.mClearCacheLayout = Utils.castView(view, R.ViewIds.clear_cache_layout, "field 'mClearCacheLayout'", RelativeLayout.class);
+    target.mUsedCacheTxt = Utils.findRequiredViewAsType(source, R.id.used_cache_txt, "field 'mUsedCacheTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.clear_cache_layout, "field 'mClearCacheLayout' and method 'onViewClicked'");
+    target.mClearCacheLayout = Utils.castView(view, R.id.clear_cache_layout, "field 'mClearCacheLayout'", RelativeLayout.class);
     clearCacheLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.logout_txt, "field 'mLogoutTxt' and method 'onViewClicked'");
-    target.mLogoutTxt = Utils.castView(view, R.ViewIds.logout_txt, "field 'mLogoutTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.logout_txt, "field 'mLogoutTxt' and method 'onViewClicked'");
+    target.mLogoutTxt = Utils.castView(view, R.id.logout_txt, "field 'mLogoutTxt'", TextView.class);
     logoutTxtClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,10 +99,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRootView = Utils.findRequiredViewAsType(source, R.ViewIds.root_view, "field 'mRootView'", LinearLayout.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", LinearLayout.class);
     // The blacklist and cancellation rows have no activity field; this class keeps the only
     // reference so unbind can detach their listeners.
-    view = Utils.findRequiredView(source, R.ViewIds.black_list_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.black_list_layout, "method 'onViewClicked'");
     blackListLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cancellation_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cancellation_layout, "method 'onViewClicked'");
     cancellationLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,13 +35,13 @@ public class VerifyCodePopupWindow {
     private View        anchor;
     private OnClickListener     listener;
     private CustomPopWindow customPopWindow;
-    @BindView(R.ViewIds.title)
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.ViewIds.verificationCodeEditText)
+    @BindView(R.id.verificationCodeEditText)
     AppCompatEditText mVerificationCodeEditText;
-    @BindView(R.ViewIds.countDownButton)
+    @BindView(R.id.countDownButton)
     CountDownButton mCountDownButton;
-    @BindView(R.ViewIds.btn_confirm)
+    @BindView(R.id.btn_confirm)
     TextView mBtnConfirm;
     private SendSmsCodePresenter mPresenter;
 
@@ -134,10 +134,10 @@ public class VerifyCodePopupWindow {
         }
     }
 
-    @OnClick({R.ViewIds.btn_confirm, R.ViewIds.countDownButton})
+    @OnClick({R.id.btn_confirm, R.id.countDownButton})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_confirm:
+            case R.id.btn_confirm:
                 // Any six characters pass; digits are not checked.
                 if (TextUtils.isEmpty(getVerCode()) || getVerCode().length() != 6) {
                     MyToast.getInstance().showToast(context, "验证码不正确");
@@ -148,7 +148,7 @@ public class VerifyCodePopupWindow {
                     listener.onConfirm(getVerCode());
                 }
                 break;
-            case R.ViewIds.countDownButton:
+            case R.id.countDownButton:
                 sendVerCode();
                 break;
             default:

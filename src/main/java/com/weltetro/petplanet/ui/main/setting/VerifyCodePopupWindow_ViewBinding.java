@@ -26,11 +26,11 @@ public class VerifyCodePopupWindow_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitle = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'mTitle'", TextView.class);
-    target.mVerificationCodeEditText = Utils.findRequiredViewAsType(source, R.ViewIds.verificationCodeEditText, "field 'mVerificationCodeEditText'", AppCompatEditText.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mVerificationCodeEditText = Utils.findRequiredViewAsType(source, R.id.verificationCodeEditText, "field 'mVerificationCodeEditText'", AppCompatEditText.class);
     // One lookup serves as both the field and the click source kept for unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.countDownButton, "field 'mCountDownButton' and method 'onViewClicked'");
-    target.mCountDownButton = Utils.castView(view, R.ViewIds.countDownButton, "field 'mCountDownButton'", CountDownButton.class);
+    view = Utils.findRequiredView(source, R.id.countDownButton, "field 'mCountDownButton' and method 'onViewClicked'");
+    target.mCountDownButton = Utils.castView(view, R.id.countDownButton, "field 'mCountDownButton'", CountDownButton.class);
     countDownButtonClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class VerifyCodePopupWindow_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
-    target.mBtnConfirm = Utils.castView(view, R.ViewIds.btn_confirm, "field 'mBtnConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+    target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", TextView.class);
     confirmButtonClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,13 +49,13 @@ import java.util.List;
  */
 public class TopicSquareActivity extends BaseUIActivity implements XRecyclerView.LoadingListener {
 
-    @BindView(R.ViewIds.search_edt)
+    @BindView(R.id.search_edt)
     ClearEditText mSearchEdt;
-    @BindView(R.ViewIds.search_layout)
+    @BindView(R.id.search_layout)
     RelativeLayout mSearchLayout;
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     XRecyclerView mRecyclerView;
-    @BindView(R.ViewIds.iv_left_search)
+    @BindView(R.id.iv_left_search)
     ImageView mIvLeftSearch;
     private List<TopicSquareResBean> dataList = new ArrayList<>();
     private CommonAdapter mAdapter;
@@ -150,16 +150,16 @@ public class TopicSquareActivity extends BaseUIActivity implements XRecyclerView
             mAdapter = new CommonAdapter<TopicSquareResBean>(mContext, R.layout.item_menu_topic_layout, dataList) {
                 @Override
                 protected void convert(ViewHolder holder, final TopicSquareResBean topicSquareResBean, int position) {
-                    GlideManager.getInstance().loadImage(TopicSquareActivity.this.mContext, (ImageView) holder.getView(R.ViewIds.img),
+                    GlideManager.getInstance().loadImage(TopicSquareActivity.this.mContext, (ImageView) holder.getView(R.id.img),
                             topicSquareResBean.getIcon(), R.drawable.topic_placeholder, R.drawable.topic_placeholder);
-                    holder.setText(R.ViewIds.title_txt, "#" + topicSquareResBean.getTitle());
+                    holder.setText(R.id.title_txt, "#" + topicSquareResBean.getTitle());
                     // The tag is hidden for topic_type 1, but its color and text are still looked
                     // up by topic_type for every item.
-                    holder.setVisible(R.ViewIds.tv_topic_tag, topicSquareResBean.getTopic_type() != 1);
-                    holder.setText(R.ViewIds.content_txt, topicSquareResBean.getDynamic_num() + "条动态");
-                    holder.setBackgroundColor(R.ViewIds.tv_topic_tag, ContextCompat.getColor(TopicSquareActivity.this.mContext, (Integer) DefaultDataUtil.getTopicTag().get(topicSquareResBean.getTopic_type())));
-                    holder.setText(R.ViewIds.tv_topic_tag, (String) DefaultDataUtil.getTopicTagText().get(Integer.valueOf(topicSquareResBean.getTopic_type())));
-                    holder.setOnClickListener(R.ViewIds.item_layout, new View.OnClickListener() {
+                    holder.setVisible(R.id.tv_topic_tag, topicSquareResBean.getTopic_type() != 1);
+                    holder.setText(R.id.content_txt, topicSquareResBean.getDynamic_num() + "条动态");
+                    holder.setBackgroundColor(R.id.tv_topic_tag, ContextCompat.getColor(TopicSquareActivity.this.mContext, (Integer) DefaultDataUtil.getTopicTag().get(topicSquareResBean.getTopic_type())));
+                    holder.setText(R.id.tv_topic_tag, (String) DefaultDataUtil.getTopicTagText().get(Integer.valueOf(topicSquareResBean.getTopic_type())));
+                    holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (isSelcetTopic) {

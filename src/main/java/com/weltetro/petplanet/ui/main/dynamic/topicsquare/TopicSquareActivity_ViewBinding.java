@@ -27,10 +27,10 @@ public class TopicSquareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or one of the wrong type throws, and the message names the field.
-    target.mSearchEdt = Utils.findRequiredViewAsType(source, R.ViewIds.search_edt, "field 'mSearchEdt'", ClearEditText.class);
-    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.ViewIds.search_layout, "field 'mSearchLayout'", RelativeLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'mRecyclerView'", XRecyclerView.class);
-    target.mIvLeftSearch = Utils.findRequiredViewAsType(source, R.ViewIds.iv_left_search, "field 'mIvLeftSearch'", ImageView.class);
+    target.mSearchEdt = Utils.findRequiredViewAsType(source, R.id.search_edt, "field 'mSearchEdt'", ClearEditText.class);
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'mSearchLayout'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", XRecyclerView.class);
+    target.mIvLeftSearch = Utils.findRequiredViewAsType(source, R.id.iv_left_search, "field 'mIvLeftSearch'", ImageView.class);
   }
 
   @Override

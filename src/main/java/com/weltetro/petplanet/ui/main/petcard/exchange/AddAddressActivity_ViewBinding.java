@@ -34,16 +34,16 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.mTvNickName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nick_name, "field 'mTvNickName'", TextView.class);
-		target.mEdtNickName = Utils.findRequiredViewAsType(source, R.ViewIds.edt_nick_name, "field 'mEdtNickName'", AppCompatEditText.class);
-		target.mTvPhoneNum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_phone_num, "field 'mTvPhoneNum'", TextView.class);
-		target.mEdtPhoneNum = Utils.findRequiredViewAsType(source, R.ViewIds.edt_phone_num, "field 'mEdtPhoneNum'", AppCompatEditText.class);
-		target.mTvRegion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_region, "field 'mTvRegion'", TextView.class);
-		target.mTvRegionValue = Utils.findRequiredViewAsType(source, R.ViewIds.tv_region_value, "field 'mTvRegionValue'", TextView.class);
+		target.mTvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTvNickName'", TextView.class);
+		target.mEdtNickName = Utils.findRequiredViewAsType(source, R.id.edt_nick_name, "field 'mEdtNickName'", AppCompatEditText.class);
+		target.mTvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'mTvPhoneNum'", TextView.class);
+		target.mEdtPhoneNum = Utils.findRequiredViewAsType(source, R.id.edt_phone_num, "field 'mEdtPhoneNum'", AppCompatEditText.class);
+		target.mTvRegion = Utils.findRequiredViewAsType(source, R.id.tv_region, "field 'mTvRegion'", TextView.class);
+		target.mTvRegionValue = Utils.findRequiredViewAsType(source, R.id.tv_region_value, "field 'mTvRegionValue'", TextView.class);
 		// The region row is both a field and a click target. Its view is also kept in viewLlRegion
 		// so unbind() can detach the listener.
-		view = Utils.findRequiredView(source, R.ViewIds.ll_region, "field 'mLlRegion' and method 'onViewClicked'");
-		target.mLlRegion = Utils.castView(view, R.ViewIds.ll_region, "field 'mLlRegion'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.ll_region, "field 'mLlRegion' and method 'onViewClicked'");
+		target.mLlRegion = Utils.castView(view, R.id.ll_region, "field 'mLlRegion'", LinearLayout.class);
 		viewLlRegion = view;
 		// The region row and the save button both call the same onViewClicked(View), which has to
 		// tell them apart by the clicked view.
@@ -53,11 +53,11 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.mTvAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address, "field 'mTvAddress'", TextView.class);
-		target.mEdtAddress = Utils.findRequiredViewAsType(source, R.ViewIds.edt_address, "field 'mEdtAddress'", AppCompatEditText.class);
-		target.mSwitchAddress = Utils.findRequiredViewAsType(source, R.ViewIds.switch_address, "field 'mSwitchAddress'", Switch.class);
-		view = Utils.findRequiredView(source, R.ViewIds.btn_save, "field 'mBtnSave' and method 'onViewClicked'");
-		target.mBtnSave = Utils.castView(view, R.ViewIds.btn_save, "field 'mBtnSave'", Button.class);
+		target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+		target.mEdtAddress = Utils.findRequiredViewAsType(source, R.id.edt_address, "field 'mEdtAddress'", AppCompatEditText.class);
+		target.mSwitchAddress = Utils.findRequiredViewAsType(source, R.id.switch_address, "field 'mSwitchAddress'", Switch.class);
+		view = Utils.findRequiredView(source, R.id.btn_save, "field 'mBtnSave' and method 'onViewClicked'");
+		target.mBtnSave = Utils.castView(view, R.id.btn_save, "field 'mBtnSave'", Button.class);
 		viewBtnSave = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

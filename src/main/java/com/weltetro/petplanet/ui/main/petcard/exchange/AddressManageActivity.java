@@ -33,9 +33,9 @@ import java.util.List;
  */
 public class AddressManageActivity extends BaseUIActivity implements PetAddressView {
 
-	@BindView(R.ViewIds.tv_add_address)
+	@BindView(R.id.tv_add_address)
 	TextView mBtnAddAddress;
-	@BindView(R.ViewIds.rv)
+	@BindView(R.id.rv)
 	RecyclerView mRv;
 
 	ArrayList<PetExchangeAddressResBean> addressList = new ArrayList<>();
@@ -105,13 +105,13 @@ public class AddressManageActivity extends BaseUIActivity implements PetAddressV
 			mCommonAdapter = new CommonAdapter<PetExchangeAddressResBean>(mContext, R.layout.item_address, addressList) {
 				@Override
 				protected void convert(ViewHolder holder, final PetExchangeAddressResBean bean, final int position) {
-					holder.setText(R.ViewIds.tv_nick_name, bean.getNick_name());
-					holder.setText(R.ViewIds.tv_phone_num, bean.getPhone());
-					holder.setText(R.ViewIds.tv_address, String.format("%s %s %s %s", bean.getProvince_name(),
+					holder.setText(R.id.tv_nick_name, bean.getNick_name());
+					holder.setText(R.id.tv_phone_num, bean.getPhone());
+					holder.setText(R.id.tv_address, String.format("%s %s %s %s", bean.getProvince_name(),
 							bean.getCity_name(), bean.getArea_name(), bean.getAddress()));
-					holder.setVisible(R.ViewIds.ll_default_setting, (bean.getIs_default() == 1));
+					holder.setVisible(R.id.ll_default_setting, (bean.getIs_default() == 1));
 
-					holder.setOnClickListener(R.ViewIds.iv_edit, new View.OnClickListener() {
+					holder.setOnClickListener(R.id.iv_edit, new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							// Edit sends pageType 2 and the row's bean. A RESULT_OK under request
@@ -124,7 +124,7 @@ public class AddressManageActivity extends BaseUIActivity implements PetAddressV
 						}
 					});
 
-					holder.setOnClickListener(R.ViewIds.iv_delete, new View.OnClickListener() {
+					holder.setOnClickListener(R.id.iv_delete, new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							// Remembered so onSuccess(3) can drop this row once the server
@@ -162,7 +162,7 @@ public class AddressManageActivity extends BaseUIActivity implements PetAddressV
 
 	}
 
-	@OnClick(R.ViewIds.tv_add_address)
+	@OnClick(R.id.tv_add_address)
 	public void onViewClicked() {
 		mBundle = new Bundle();
 		mBundle.putInt("pageType", 1);

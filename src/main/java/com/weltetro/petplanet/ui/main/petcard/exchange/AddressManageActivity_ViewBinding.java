@@ -27,8 +27,8 @@ public class AddressManageActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = Utils.findRequiredView(source, R.ViewIds.tv_add_address, "field 'mBtnAddAddress' and method 'onViewClicked'");
-		target.mBtnAddAddress = Utils.castView(view, R.ViewIds.tv_add_address, "field 'mBtnAddAddress'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_add_address, "field 'mBtnAddAddress' and method 'onViewClicked'");
+		target.mBtnAddAddress = Utils.castView(view, R.id.tv_add_address, "field 'mBtnAddAddress'", TextView.class);
 		viewTvAddAddress = view;
 		// Calls the no-argument onViewClicked(), matching the @OnClick method in the activity.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class AddressManageActivity_ViewBinding implements Unbinder {
 				target.onViewClicked();
 			}
 		});
-		target.mRv = Utils.findRequiredViewAsType(source, R.ViewIds.rv, "field 'mRv'", RecyclerView.class);
+		target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
 	}
 
 	@Override

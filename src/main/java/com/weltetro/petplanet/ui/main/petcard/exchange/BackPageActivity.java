@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class BackPageActivity extends BaseUIActivity {
 
-	@BindView(R.ViewIds.rv)
+	@BindView(R.id.rv)
 	XRecyclerView           mRv;
 
 	private ExchangePopupWindow   mPopupWindow;
@@ -48,7 +48,7 @@ public class BackPageActivity extends BaseUIActivity {
 	 * A page shorter than this is treated as the last one.
 	 */
 	public final      int  PAGE_LIMIT = 10;
-	@BindView(R.ViewIds.root_view)
+	@BindView(R.id.root_view)
 	LinearLayout mRootView;
 
 	@Override
@@ -169,21 +169,21 @@ public class BackPageActivity extends BaseUIActivity {
 					backPageCommodityList) {
 				@Override
 				protected void convert(ViewHolder holder, final BackPageResBean bean, int position) {
-					GlideManager.getInstance().loadImage(mContext, holder.getView(R.ViewIds.icon_img),bean.getIcon(),
+					GlideManager.getInstance().loadImage(mContext, holder.getView(R.id.icon_img),bean.getIcon(),
 							R.drawable.icon_bitmap,R.drawable.icon_bitmap);
-					holder.setText(R.ViewIds.tv_commodity_name, bean.getProduct_name());
+					holder.setText(R.id.tv_commodity_name, bean.getProduct_name());
 					// Shows the coin cost with an "X" prefix, e.g. cost 20 shows "X20".
-					holder.setText(R.ViewIds.tv_pet_coin, String.format("X%s", bean.getCost_coin()));
+					holder.setText(R.id.tv_pet_coin, String.format("X%s", bean.getCost_coin()));
 					// status 1: not yet handed out
 					if (bean.getStatus() == 1){
-						holder.getView(R.ViewIds.tv_status).setAlpha(1);
+						holder.getView(R.id.tv_status).setAlpha(1);
 					} else {
 						// Any status other than 1 is dimmed to half opacity and labelled as handed
 						// out.
-						holder.getView(R.ViewIds.tv_status).setAlpha((float) 0.5);
+						holder.getView(R.id.tv_status).setAlpha((float) 0.5);
 					}
-					holder.setText(R.ViewIds.tv_status, bean.getStatus() == 1 ? "待发放" : "已发放");
-					holder.setText(R.ViewIds.tv_exchange_time, DateUtils.formatDate(bean.getExchange_time(), "yyyy-MM-dd"));
+					holder.setText(R.id.tv_status, bean.getStatus() == 1 ? "待发放" : "已发放");
+					holder.setText(R.id.tv_exchange_time, DateUtils.formatDate(bean.getExchange_time(), "yyyy-MM-dd"));
 
 					holder.itemView.setOnClickListener(new View.OnClickListener() {
 						@Override

@@ -24,8 +24,8 @@ public class BackPageActivity_ViewBinding implements Unbinder {
 	public BackPageActivity_ViewBinding(BackPageActivity target, View source) {
 		this.target = target;
 
-		target.mRv = Utils.findRequiredViewAsType(source, R.ViewIds.rv, "field 'mRv'", XRecyclerView.class);
-		target.mRootView = Utils.findRequiredViewAsType(source, R.ViewIds.root_view, "field 'mRootView'", LinearLayout.class);
+		target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", XRecyclerView.class);
+		target.mRootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mRootView'", LinearLayout.class);
 	}
 
 	@Override
