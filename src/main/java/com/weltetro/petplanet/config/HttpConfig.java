@@ -6,7 +6,7 @@ public class HttpConfig {
     /**
      * Only BASEURL ends with a slash. DEVURL and LANURL do not.
      */
-    private static final String BASEURL = "https://api.app.example/";
+    private static final String BASEURL = System.getProperty("petplanet.baseUrl", "https://api.app.example/");
     /**
      * Selects the base URL: 2 gives LANURL, 3 gives DEVURL, and any other value, including 1,
      * gives BASEURL.

@@ -125,7 +125,7 @@ public class HttpHeaderInterceptor implements Interceptor {
             jsonBody.put("member_token", AppConfig.getToken());
             jsonBody.put("member_id", AppConfig.getMemberId());
             //前缀
-            String timeMinute = FormatCurrentData.getTimeMinute(diff);
+            String timeMinute = "" + FormatCurrentData.getTimeMinute(diff);
             // The signature covers the serialized text of "data", so any change in its key order
             // or formatting changes the token. When the digest is at least 28 characters, only
             // characters 3 to 27 are kept, which is 25 characters.
@@ -149,7 +149,7 @@ public class HttpHeaderInterceptor implements Interceptor {
     public String getToken(){
         String did = AppConfig.getUdid();
         String diff = MySharedPreferences.getUserInfo(MyApplication.getInstance()).getLong("diff", 0) + "";
-        String timeMinute = FormatCurrentData.getTimeMinute(Long.parseLong(diff));
+        String timeMinute = "" + FormatCurrentData.getTimeMinute(Long.parseLong(diff));
 
         // This is the same recipe as getPublicParmJson, with the literal "{}" in place of data. It
         // therefore yields the token of a POST whose data is an empty object.

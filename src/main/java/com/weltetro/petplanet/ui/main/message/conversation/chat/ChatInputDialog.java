@@ -22,7 +22,7 @@ import com.keyboard.widget.FuncLayout;
 import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.othermodules.keyboard.qq.QqEmoticonsKeyBoard;
 import com.weltetro.petplanet.othermodules.keyboard.qq.VoiceView;
-import com.weltetro.petplanet.widget.BaseBottomDialog;
+import com.weltetro.petplanet.ui.comment.inputdialog.BaseBottomDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sj.emoji.EmojiBean;
 

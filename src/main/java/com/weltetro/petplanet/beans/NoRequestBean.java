@@ -1,0 +1,4 @@
+package com.weltetro.petplanet.beans;
+
+public class NoRequestBean extends RequestBean {
+}

@@ -1,0 +1,33 @@
+package com.weltetro.petplanet.beans.memberlist;
+
+import com.weltetro.petplanet.beans.BaseBean;
+
+public class MemberReqBean extends BaseBean {
+    private String pet_id;
+    private String community_id;
+    private int page;
+
+    public String getPet_id() {
+        return pet_id == null ? "" : pet_id;
+    }
+
+    public void setPet_id(String pet_id) {
+        this.pet_id = pet_id;
+    }
+
+    public String getCommunity_id() {
+        return community_id == null ? "" : community_id;
+    }
+
+    public void setCommunity_id(String community_id) {
+        this.community_id = community_id;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+}

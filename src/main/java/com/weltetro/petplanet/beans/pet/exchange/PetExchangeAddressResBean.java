@@ -1,0 +1,105 @@
+package com.weltetro.petplanet.beans.pet.exchange;
+
+import com.weltetro.petplanet.beans.BaseBean;
+
+public class PetExchangeAddressResBean extends BaseBean {
+    private String address_id;
+    private String nick_name;
+    private String phone;
+    private String province;
+    private String province_name;
+    private String city;
+    private String city_name;
+    private String area;
+    private String area_name;
+    private String address;
+    private int is_default;
+
+    public String getAddress_id() {
+        return address_id == null ? "" : address_id;
+    }
+
+    public void setAddress_id(String address_id) {
+        this.address_id = address_id;
+    }
+
+    public String getNick_name() {
+        return nick_name == null ? "" : nick_name;
+    }
+
+    public void setNick_name(String nick_name) {
+        this.nick_name = nick_name;
+    }
+
+    public String getPhone() {
+        return phone == null ? "" : phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getProvince() {
+        return province == null ? "" : province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getProvince_name() {
+        return province_name == null ? "" : province_name;
+    }
+
+    public void setProvince_name(String province_name) {
+        this.province_name = province_name;
+    }
+
+    public String getCity() {
+        return city == null ? "" : city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCity_name() {
+        return city_name == null ? "" : city_name;
+    }
+
+    public void setCity_name(String city_name) {
+        this.city_name = city_name;
+    }
+
+    public String getArea() {
+        return area == null ? "" : area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getArea_name() {
+        return area_name == null ? "" : area_name;
+    }
+
+    public void setArea_name(String area_name) {
+        this.area_name = area_name;
+    }
+
+    public String getAddress() {
+        return address == null ? "" : address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public int getIs_default() {
+        return is_default;
+    }
+
+    public void setIs_default(int is_default) {
+        this.is_default = is_default;
+    }
+}

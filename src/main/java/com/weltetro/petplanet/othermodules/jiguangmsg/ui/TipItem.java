@@ -1,0 +1,16 @@
+package com.weltetro.petplanet.othermodules.jiguangmsg.ui;
+
+/**
+ * One entry of a TipView menu.
+ */
+public class TipItem {
+    private final String title;
+
+    public TipItem(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
