@@ -1,5 +1,5 @@
 // Stand-in for Qiniu's UploadManager: sends a file's bytes to the app's stub server instead of Qiniu's cloud.
-// Protocol: POST {base}/upload?key=<URL-encoded key> (no "?key=" when the key is null: the server picks one),
+// Protocol: POST {base}/upload?key=<key, URLEncoder UTF-8> (no "?key=" when the key is null: the server picks one),
 // base = System property "petplanet.baseUrl" without a trailing '/'; body = the file's raw bytes, Content-Type
 // application/octet-stream (or the options' mime type), header "Authorization: UpToken <token>" when a token is given.
 // Answer 200 with JSON {"key": "<stored key>", "hash": "<content hash>"}; any other status fails, with the body as error

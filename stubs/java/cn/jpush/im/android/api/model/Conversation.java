@@ -24,7 +24,6 @@ public class Conversation {
     private final long created = System.currentTimeMillis();
     final List<Message> messages = new ArrayList<>();
     public int unread;
-    private String extra;
 
     public Conversation(ConversationType type, String targetId, String owner, Object targetInfo) {
         this.type = type;
@@ -74,13 +73,9 @@ public class Conversation {
         return null;
     }
 
+    /** The app sets no conversation extra (nothing is pinned). */
     public String getExtra() {
-        return extra;
-    }
-
-    public boolean updateConversationExtra(String extra) {
-        this.extra = extra;
-        return true;
+        return null;
     }
 
     public int getUnReadMsgCnt() {

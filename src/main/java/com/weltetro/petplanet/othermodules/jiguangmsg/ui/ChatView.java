@@ -13,7 +13,7 @@ import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.othermodules.jiguangmsg.adapter.ChattingListAdapter;
 
 /**
- * 聊天区域: the message list (R.id.chat_list_view, found anywhere in the screen) and the "@me" jump button.
+ * 聊天区域: the message list (child R.id.chat_list_view) and the "@me" jump button.
  */
 public class ChatView extends RelativeLayout {
     private DropDownListView mChatListView;
@@ -23,7 +23,7 @@ public class ChatView extends RelativeLayout {
     }
 
     public void initModule() {
-        mChatListView = (DropDownListView) getRootView().findViewById(R.id.chat_list_view);
+        mChatListView = (DropDownListView) findViewById(R.id.chat_list_view);
     }
 
     public DropDownListView getListView() {
