@@ -37,10 +37,6 @@ public class XRecyclerView extends RecyclerView {
         public void onItemRangeMoved(int f, int t, int n) { wrap.notifyItemMoved(f, t); }
     };
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         barHeight = (int) (50 * getResources().getDisplayMetrics().density);
@@ -179,7 +175,7 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float dy = lastY == -1 ? 0 : (e.getRawY() - lastY) / 2;
                 lastY = e.getRawY();
-                if (refreshView.getParent() != null && !canScrollVertically(-1) && (dy > 0 || h > 0)) {
+                if (refreshView.getParent() != null && refreshView.getTop() >= 0 && (dy > 0 || h > 0)) {
                     height(refreshView, (int) (h + dy));
                     refreshView.setText(h + dy > barHeight ? "释放立即刷新" : "下拉刷新");
                     if (h + dy > 0) return true;

@@ -1,13 +1,9 @@
-// Stand-in for the emoticon keyboard library (not served by Maven Central): an image emoticon.
+// Stand-in for the emoticon keyboard library (not served by Maven Central): an image emoticon;
+// the stand-in's one set is emoji, so none is made here.
 package com.keyboard.data;
 
 public class EmoticonEntity {
-    private final String iconUri, content;
-
-    public EmoticonEntity(String iconUri, String content) {
-        this.iconUri = iconUri;
-        this.content = content;
-    }
+    private String iconUri, content;
 
     public String getIconUri() {
         return iconUri;

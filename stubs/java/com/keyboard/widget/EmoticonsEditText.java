@@ -11,10 +11,6 @@ public class EmoticonsEditText extends EditText {
     private OnBackKeyClickListener backKeyClickListener;
     private OnSizeChangedListener sizeChangedListener;
 
-    public EmoticonsEditText(Context context) {
-        super(context);
-    }
-
     public EmoticonsEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

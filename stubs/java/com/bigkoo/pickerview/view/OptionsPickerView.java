@@ -1,4 +1,5 @@
-// Stand-in for Android-PickerView (not served by Maven Central): up to three linked option wheels.
+// Stand-in for Android-PickerView (not served by Maven Central): up to three linked option wheels;
+// items show as their toString().
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
@@ -44,21 +45,12 @@ public class OptionsPickerView<T> extends BasePickerView {
         p.setVisibility(n > 0 ? View.VISIBLE : View.GONE);
         String[] s = new String[Math.max(n, 1)];
         s[0] = "";
-        for (int i = 0; i < n; i++) s[i] = text(items.get(i));
+        for (int i = 0; i < n; i++) s[i] = String.valueOf(items.get(i));
         int v = p.getValue();
         p.setDisplayedValues(null);
         p.setMaxValue(s.length - 1);
         p.setDisplayedValues(s);
         p.setValue(Math.min(v, s.length - 1));
-    }
-
-    /** An item's getPickerViewText() when it has one, else its toString(). */
-    private static String text(Object o) {
-        try {
-            return String.valueOf(o.getClass().getMethod("getPickerViewText").invoke(o));
-        } catch (Exception e) {
-            return String.valueOf(o);
-        }
     }
 
     @Override

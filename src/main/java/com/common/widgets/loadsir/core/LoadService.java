@@ -51,27 +51,23 @@ public class LoadService {
     }
 
     public void showSuccess() {
-        show(null, null, null);
+        showCallback(null, null, null);
     }
 
     public void showCallback(Class<? extends Callback> callback) {
-        show(callback, null, null);
+        showCallback(callback, null, null);
     }
 
     public void showCallback(Class<? extends Callback> callback, String message) {
-        show(callback, message, null);
+        showCallback(callback, message, null);
     }
 
-    public void showCallback(Class<? extends Callback> callback, String message, String btnText) {
-        show(callback, message, btnText);
-    }
-
-    private void show(final Class<? extends Callback> cls, final String message, final String btnText) {
+    public void showCallback(final Class<? extends Callback> cls, final String message, final String btnText) {
         if (!LoadSirUtil.isMainThread()) {
             loadLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    show(cls, message, btnText);
+                    showCallback(cls, message, btnText);
                 }
             });
             return;

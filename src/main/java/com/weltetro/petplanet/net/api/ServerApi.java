@@ -14,6 +14,7 @@ import com.weltetro.petplanet.beans.blacklist.BlackListResBean;
 import com.weltetro.petplanet.beans.cancellation.CancellationReqBean;
 import com.weltetro.petplanet.beans.checkprogress.CheckProgressReqBean;
 import com.weltetro.petplanet.beans.checkprogress.CheckProgressResBean;
+import com.weltetro.petplanet.beans.checkversion.CheckVersionResBean;
 import com.weltetro.petplanet.beans.commitcomment.CommitCommentReqBean;
 import com.weltetro.petplanet.beans.deletedynamic.DeleteDynamicReqBean;
 import com.weltetro.petplanet.beans.dynamiclist.DynamicListReqBean;
@@ -124,6 +125,9 @@ public interface ServerApi {
 
     @POST("checkProgress")
     Observable<ResponseBean<CheckProgressResBean>> checkProgress(@Body CheckProgressReqBean bean);
+
+    @POST("checkVersion")
+    Observable<ResponseBean<CheckVersionResBean>> checkVersion(@Body NoRequestBean bean);
 
     @POST("comitComment")
     Observable<ResponseBean<GetCommentListResBean>> comitComment(@Body CommitCommentReqBean bean);

@@ -22,7 +22,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.MediaUtils;
+import com.weltetro.petplanet.othermodules.pictureselector.MediaUtils;
 
 import id.zelory.compressor.Compressor;
 

@@ -1,0 +1,31 @@
+package com.weltetro.petplanet.ui.scanqrcode;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.base.BaseUIActivity;
+
+/**
+ * Scans a planet QR code and hands its text back as the "qrResult" extra; an unreadable code comes
+ * back empty, which the caller reports as invalid.
+ */
+public class ScanQrCodeActivity extends BaseUIActivity implements ZXingView.Delegate {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentViewItem(R.layout.activity_scan_qr_code);
+        showNormalPage();
+        setTitle("扫描二维码");
+        ((ZXingView) findViewById(R.id.zxing_view)).setDelegate(this);
+    }
+
+    @Override
+    public void onScanQRCodeSuccess(String result) {
+        setResult(RESULT_OK, new Intent().putExtra("qrResult", result));
+        finish();
+    }
+}
