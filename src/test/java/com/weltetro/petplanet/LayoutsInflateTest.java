@@ -3,15 +3,16 @@ package com.weltetro.petplanet;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /** Every layout the code inflates holds the views its code binds, of the bound types ("id" alone: TextView). */
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +171,7 @@ public class LayoutsInflateTest {
 
     @Test
     public void layoutsHoldTheirBoundViews() {
-        Context c = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        Context c = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         StringBuilder bad = new StringBuilder();
         for (String row : LAYOUTS) {
             String[] p = row.split(":");

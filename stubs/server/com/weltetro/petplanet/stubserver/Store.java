@@ -76,7 +76,7 @@ public class Store {
         topics.put(id, j("topic_id", id, "title", title, "desc", desc, "sub_title", desc, "icon", "", "topic_type", 1));
     }
 
-    static JSONObject j(Object... kv) {
+    public static JSONObject j(Object... kv) {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i < kv.length; i += 2) {
             o.put((String) kv[i], kv[i + 1]);
@@ -384,7 +384,7 @@ public class Store {
     }
 
     /** One endpoint call: d is the request bean, me the member of the session (null on open endpoints). */
-    Object call(String path, JSONObject d, Member me, String udid) {
+    public Object call(String path, JSONObject d, Member me, String udid) {
         if (d == null) {
             d = new JSONObject();
         }

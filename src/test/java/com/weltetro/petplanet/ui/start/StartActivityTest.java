@@ -1,0 +1,43 @@
+package com.weltetro.petplanet.ui.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.ui.login.LoginActivity;
+import com.weltetro.petplanet.ui.main.HomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    private Intent launch() {
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void withoutLoginTheSplashEndsInLogin() {
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void withStoredLoginTheSplashEndsInHome() {
+        TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), "13800000001", "豆豆");
+        assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+    }
+}
