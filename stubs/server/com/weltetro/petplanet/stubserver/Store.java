@@ -396,7 +396,7 @@ public class Store {
             case "getUploadToken":
                 return j("upload_token", UUID.randomUUID().toString(), "upload_url", "upload", "src", "u" + newId());
             case "sendSmsCode": {
-                String code = String.valueOf(1000 + random.nextInt(9000));
+                String code = String.valueOf(100000 + random.nextInt(900000));
                 smsCodes.put(d.getString("phone"), code);
                 System.out.println("stub server: SMS code for " + d.getString("phone") + " is " + code);
                 return new JSONObject();
@@ -968,8 +968,10 @@ public class Store {
                 feedbacks.add(d);
                 return new JSONObject();
             case "cancellation":
-                checkCode(j("phone", me.o.getString("phone"), "code", d.getString("code")), "phone", "code");
-                me.o.put("apply_logout", 1);
+                if (d.getIntValue("type") != 2) {
+                    checkCode(j("phone", me.o.getString("phone"), "code", d.getString("code")), "phone", "code");
+                }
+                me.o.put("apply_logout", d.getIntValue("type") == 2 ? 0 : 1);
                 return new JSONObject();
             case "applyStatus":
                 return j("apply_logout", me.o.getIntValue("apply_logout"));

@@ -79,10 +79,12 @@ public class LoadService {
         if (cls != null && current == null) {
             throw new IllegalArgumentException(cls.getSimpleName() + " is not added to LoadSir");
         }
-        View view = current == null ? successView : current.getRootView(loadLayout, onReloadListener);
-        loadLayout.removeAllViews();
-        loadLayout.addView(view);
+        // 原内容始终留在布局里（只隐藏），页面在状态页显示时也能找到自己的控件
+        loadLayout.removeViews(1, loadLayout.getChildCount() - 1);
+        successView.setVisibility(current == null ? View.VISIBLE : View.INVISIBLE);
         if (current != null) {
+            View view = current.getRootView(loadLayout, onReloadListener);
+            loadLayout.addView(view);
             current.onAttach(loadLayout.getContext(), view, message, btnText);
         }
     }

@@ -1,0 +1,56 @@
+package com.weltetro.petplanet.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
+
+import org.robolectric.Robolectric;
+
+/** Helpers for the screen tests: a plain host for a page fragment, finding/tapping shown text, IM login. */
+public final class TestViews {
+    public static <F extends Fragment> F host(F fragment) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** The shown TextView whose text contains s, or null. */
+    public static TextView find(View v, String s) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(s)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), s);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the nearest clickable view holding the text s. */
+    public static void tap(View root, String s) {
+        View v = find(root, s);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Logs the IM client in as the app does ("PET_" + pet id, the same as password). */
+    public static void im(String user) {
+        JMessageClient.login(user, user, new BasicCallback() {
+            @Override
+            public void gotResult(int code, String msg) {
+            }
+        });
+    }
+}

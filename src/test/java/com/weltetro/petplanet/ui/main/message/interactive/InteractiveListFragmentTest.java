@@ -1,0 +1,49 @@
+package com.weltetro.petplanet.ui.main.message.interactive;
+
+import static com.weltetro.petplanet.ui.TestViews.find;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.TestViews;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InteractiveListFragmentTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    @Test
+    public void commentOnMyPostShows() {
+        Context app = ApplicationProvider.getApplicationContext();
+        Store store = TestServer.get().store;
+        String otherToken = TestServer.loginWithPet(app, "13800050001", "评评").getMember_token();
+        String myToken = TestServer.loginWithPet(app, "13800050002", "被评").getMember_token();
+        synchronized (store) {
+            store.call("release", Store.j("title", "晒猫", "topic_id", "1"), store.byToken(myToken), "");
+            String trend = null;
+            for (JSONObject t : store.posts.values()) {
+                trend = t.getString("trend_id");
+            }
+            store.call("comitComment", Store.j("trend_id", trend, "content", "好可爱"), store.byToken(otherToken), "");
+        }
+        InteractiveListFragment f = TestViews.host(new InteractiveListFragment());
+        f.setUserVisibleHint(true);
+        View root = f.getView();
+        TestServer.await(() -> find(root, "好可爱") != null);
+        assertNotNull(find(root, "评评"));
+        assertNotNull(find(root, "评论了你的动态"));
+    }
+}

@@ -1,0 +1,112 @@
+package com.weltetro.petplanet.ui.main.setting;
+
+import static com.weltetro.petplanet.ui.TestViews.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.config.AppConfig;
+import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.login.LoginActivity;
+import com.weltetro.petplanet.utils.MySharedPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Store store = TestServer.get().store;
+
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_btn2).performClick();
+    }
+
+    private static void toast(String text) {
+        TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void soundCacheVersionAndLogout() {
+        TestServer.loginWithPet(app, "13800070001", "设设");
+        Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((Switch) a.findViewById(R.id.voice_switch)).setChecked(false);
+        assertFalse(MySharedPreferences.getUserInfo(app).getBoolean("is_play_sound_open", true));
+        a.findViewById(R.id.clear_cache_layout).performClick();
+        confirm();
+        assertEquals("0MB", ((TextView) a.findViewById(R.id.used_cache_txt)).getText().toString());
+        a.findViewById(R.id.check_version_layout).performClick();
+        toast("已是最新版本");
+        a.findViewById(R.id.logout_txt).performClick();
+        confirm();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AppConfig.isLogin(app));
+    }
+
+    @Test
+    public void unblockRemovesFromBlackList() {
+        String aim = TestServer.loginWithPet(app, "13800070002", "黑黑").getPet_id();
+        String token = TestServer.loginWithPet(app, "13800070003", "拉黑").getMember_token();
+        synchronized (store) {
+            store.call("block", Store.j("aim_pet_id", aim, "status", "0"), store.byToken(token), "");
+        }
+        View root = Robolectric.buildActivity(BlackListActivity.class).setup().get().getWindow().getDecorView();
+        TestServer.await(() -> find(root, "黑黑") != null);
+        root.findViewById(R.id.send_btn).performClick();
+        confirm();
+        toast("移出成功");
+        synchronized (store) {
+            assertTrue(store.blocks.stream().noneMatch(b -> b[1].equals(aim)));
+        }
+    }
+
+    @Test
+    public void feedbackIsStored() {
+        TestServer.loginWithPet(app, "13800070004", "吐吐");
+        Activity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.feed_back_edt)).setText("希望加夜间模式");
+        a.findViewById(R.id.tv_feed_back).performClick();
+        toast("吐槽成功");
+        synchronized (store) {
+            assertTrue(store.feedbacks.stream().anyMatch(f -> "希望加夜间模式".equals(f.getString("content"))));
+        }
+    }
+
+    @Test
+    public void cancellationWithSmsCode() {
+        String phone = "13800070005";
+        TestServer.loginWithPet(app, phone, "销销");
+        Activity a = Robolectric.buildActivity(CancellationAccountActivity.class).setup().get();
+        TestServer.await(() -> a.findViewById(R.id.apply_layout).isShown());
+        a.findViewById(R.id.cancellation_txt).performClick();
+        TestServer.await(() -> store.smsCodes.containsKey(phone));
+        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.verificationCodeEditText)).setText(store.smsCodes.get(phone));
+        popup.findViewById(R.id.btn_confirm).performClick();
+        toast("申请成功");
+        assertTrue(a.isFinishing());
+    }
+}
