@@ -243,7 +243,9 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(ViewHolder h, int p, List<Object> payloads) {
-            if (!(h instanceof Holder)) inner.onBindViewHolder(h, data(p), payloads);
+            // Bound through bindViewHolder so inner (what getAdapter() answers) becomes the holder's binding adapter:
+            // getAdapterPosition() then gives the row's position in this list, headers counted, not NO_POSITION.
+            if (!(h instanceof Holder)) inner.bindViewHolder(h, data(p));
         }
 
         @Override

@@ -67,8 +67,11 @@ public class Store {
         tasks.add(j("task_id", "2", "title", "投喂其他宠物", "limit_times", 3, "reward", "5", "reward_type", 1));
     }
 
+    private static final String PLANET_ICON = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mP4P1+GJMQwqmFUw/DVAADdu7oQvWrUIgAAAABJRU5ErkJggg==";
+
     private void planet(String id, String name, String area, String location) {
-        planets.put(id, j("community_id", id, "community_name", name, "area_name", area, "icon", "",
+        // The map shows a planet only once its icon loads, so seeded planets carry a small image of their own.
+        planets.put(id, j("community_id", id, "community_name", name, "area_name", area, "icon", PLANET_ICON,
                 "location", location, "announcement", "欢迎来到" + name));
     }
 
@@ -101,7 +104,7 @@ public class Store {
         return null;
     }
 
-    private Member memberBy(String key, String value) {
+    public Member memberBy(String key, String value) {
         for (Member m : members) {
             if (value != null && !value.isEmpty() && value.equals(m.o.getString(key))) {
                 return m;
@@ -230,6 +233,15 @@ public class Store {
     private JSONObject feedProcess(JSONObject p) {
         int fed = p.getIntValue("food_count");
         return j("feed_process_num", 100, "current_feed_process_num", fed % 100);
+    }
+
+    /** Feeds one pet may still give another today (3 a day); the app gets flag -1 when none are left, else 0. */
+    private int feedsLeft(String from, String aim) {
+        int n = 0;
+        for (JSONObject f : feeds) {
+            n += f.getString("from").equals(from) && f.getString("aim").equals(aim) && f.getLongValue("time") / 86400 == now() / 86400 ? 1 : 0;
+        }
+        return Math.max(0, 3 - n);
     }
 
     private int weightFrom(String aim, String from) {
@@ -461,9 +473,9 @@ public class Store {
                 JSONObject planet = planets.get(p.getString("community_id"));
                 info.put("community_name", planet == null ? "" : planet.getString("community_name"));
                 return j("is_friend", relation(me, aim), "pet_info", info,
-                        "pet_coin_process", j("last_feed_times", 3, "feed_time", 0, "feed_process", feedProcess(p),
+                        "pet_coin_process", j("last_feed_times", feedsLeft(petId, aim), "feed_time", 0, "feed_process", feedProcess(p),
                                 "own_feed_weight", weightFrom(aim, aim), "other_feed_weight", weightFrom(aim, null),
-                                "next_feed_last_time", j("timestamp", now(), "last_seconds", 0, "flag", 1)),
+                                "next_feed_last_time", j("timestamp", now(), "last_seconds", 0, "flag", feedsLeft(petId, aim) > 0 ? 0 : -1)),
                         "default_category", j("default_category_id", "1", "name", "成长轨迹"),
                         "pet_card_categroy", functions(),
                         "get_coin_rule", JSONArray.parseArray("[{\"title\":\"投喂\",\"list\":[\"每次投喂得1金币\"]}]"));
@@ -471,13 +483,17 @@ public class Store {
             case "feedPet": {
                 JSONObject mine = myPet(me);
                 JSONObject aim = pet(d.getString("aim_pet_id") == null || d.getString("aim_pet_id").isEmpty() ? petId : d.getString("aim_pet_id"));
+                if (feedsLeft(petId, aim.getString("pet_id")) == 0) {
+                    throw new Fail(10703, "今天吃饱啦～明天再来喂我吧！");
+                }
                 feeds.add(j("from", petId, "aim", aim.getString("pet_id"), "weight", 10, "time", now()));
                 aim.put("food_count", aim.getIntValue("food_count") + 1);
                 coins(mine, 1);
-                return j("coin_count", mine.getString("coin_count"), "feed_time_complete_coin", "1", "last_feed_times", 3,
+                int left = feedsLeft(petId, aim.getString("pet_id"));
+                return j("coin_count", mine.getString("coin_count"), "feed_time_complete_coin", "1", "last_feed_times", left,
                         "own_feed_weight", weightFrom(aim.getString("pet_id"), aim.getString("pet_id")),
                         "other_feed_weight", weightFrom(aim.getString("pet_id"), null), "feed_process", feedProcess(aim),
-                        "next_feed_last_time", j("timestamp", now(), "last_seconds", 0, "flag", 1));
+                        "next_feed_last_time", j("timestamp", now(), "last_seconds", 0, "flag", left > 0 ? 0 : -1));
             }
             case "getPetFeedRankList": {
                 String aim = d.getString("aim_pet_id") == null || d.getString("aim_pet_id").isEmpty() ? petId : d.getString("aim_pet_id");
@@ -607,10 +623,15 @@ public class Store {
                                 "pet_name", owner == null ? "" : owner.getString("pet_name"), "pet_icon", owner == null ? "" : owner.getString("pet_icon")),
                         "announcement", JSONArray.parseArray("[{\"type\":1,\"title\":\"" + planet.getString("announcement") + "\"}]"),
                         "banner_info", new JSONArray(), "topic", topicList, "feed_list", feedList,
-                        "trend", page(postsWhere("community_id", planet.getString("community_id"), me), d));
+                        "trend", page(postsWhere("community_id", "2".equals(d.getString("tab")) ? null : planet.getString("community_id"), me), d));
             }
-            case "getDynamicList":
-                return page(postsWhere("topic_id", d.getString("topic_id"), me), d);
+            case "getDynamicList": {
+                // tab 1: my planet's posts only; tab 2 (universe): all planets
+                List<JSONObject> out = postsWhere("topic_id", d.getString("topic_id"), me);
+                String tab = d.getString("tab"), cid = me.o.getString("community_id");
+                out.removeIf(t -> "1".equals(tab) && !java.util.Objects.equals(cid, t.getString("community_id")));
+                return page(out, d);
+            }
             case "getPostDetail":
                 return post(myPost(me, d.getString("trend_id")), me, true);
             case "deleteDynamic": {
@@ -725,7 +746,9 @@ public class Store {
                 return JSONArray.parseArray("[{\"title\":\"开垦守则\",\"content\":[\"星球主需为真实宠物主人\",\"每个小区只能开垦一个星球\"]}]");
             case "planetManagerInfo": {
                 myPet(me);
-                checkCode(d, "phone", "code");
+                if (!String.valueOf(d.getString("phone")).equals(me.o.getString("phone"))) {
+                    checkCode(d, "phone", "code");
+                }
                 JSONObject a = application(petId);
                 if (a == null) {
                     a = j("pet_id", petId);
@@ -948,7 +971,7 @@ public class Store {
                 return out;
             }
             case "getPhotoAlbumData":
-                return j("portray", myPet(me).getJSONArray("album"));
+                return j("portray", d.getString("pet_id") == null ? myPet(me).getJSONArray("album") : pet(d.getString("pet_id")).getJSONArray("album"));
             case "savePhotoAlbumData": {
                 JSONArray album = pets.containsKey(petId) ? myPet(me).getJSONArray("album") : null;
                 if (album != null) {
@@ -958,7 +981,11 @@ public class Store {
             }
             case "portraySetCover": {
                 JSONObject p = myPet(me);
-                p.put("pet_icon", d.getString("cover"));
+                for (Object o : p.getJSONArray("album")) {
+                    if (((JSONObject) o).getString("sort").equals(d.getString("cover"))) {
+                        p.put("pet_icon", ((JSONObject) o).getString("key"));
+                    }
+                }
                 return new JSONObject();
             }
             case "feedBack":

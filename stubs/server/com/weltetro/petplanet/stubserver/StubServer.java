@@ -34,15 +34,21 @@ public class StubServer {
     public final Store store = new Store();
     private final HttpServer http;
 
-    private StubServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
     }
 
-    /** Starts a server on a free loopback port and points the app at it (HttpConfig reads the property). */
+    /**
+     * Starts a server on the loopback port that the property petplanet.baseUrl names (the build reserves a
+     * free one), or on a free port that it then puts in the property, which HttpConfig reads once.
+     */
     public static StubServer start() throws IOException {
-        StubServer s = new StubServer();
+        String url = System.getProperty("petplanet.baseUrl", "");
+        String prefix = "http://127.0.0.1:";
+        StubServer s = new StubServer(url.matches("http://127\\.0\\.0\\.1:\\d+/")
+                ? Integer.parseInt(url.substring(prefix.length(), url.length() - 1)) : 0);
         System.setProperty("petplanet.baseUrl", s.baseUrl());
         return s;
     }
@@ -93,6 +99,10 @@ public class StubServer {
             return fail(reply, 10200, "签名校验失败");
         }
         Store.Member me = store.byToken(env.getString("member_token"));
+        if (me == null && path.equals("saveMemberInfo")) {
+            // Until registration is complete the app holds no token: the member_id sent names the member.
+            me = store.memberBy("member_id", env.getJSONObject("data").getString("member_id"));
+        }
         if (me == null && !OPEN.contains(path)) {
             return fail(reply, 10501, "登录已失效，请重新登录");
         }

@@ -6,15 +6,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.api.BasicCallback;
 
 import org.robolectric.Robolectric;
 
-/** Helpers for the screen tests: a plain host for a page fragment, finding/tapping shown text, IM login. */
+/** Helpers for the screen tests: a plain host for a page fragment (touch mode, as on a device), finding/tapping shown text, IM login. */
 public final class TestViews {
     public static <F extends Fragment> F host(F fragment) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;

@@ -3,6 +3,7 @@ package com.weltetro.petplanet.othermodules.imagebrowser;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.widget.TextView;
 
@@ -35,8 +36,9 @@ public class ImageBrowseActivityTest {
             pics.add(new PictureDataBean());
             pics.get(i).setKey("p" + i + ".jpg");
         }
-        ImageBrowseActivity.jump(app, pics, 1);
-        ImageBrowseActivity a = Robolectric.buildActivity(ImageBrowseActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageBrowseActivity.jump(from, pics, 1);
+        ImageBrowseActivity a = Robolectric.buildActivity(ImageBrowseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         TextView counter = a.findViewById(R.id.selected_txt);
         assertEquals("2/3", counter.getText().toString());
         ((PhotoViewPager) a.findViewById(R.id.browseViewPager)).setCurrentItem(2);

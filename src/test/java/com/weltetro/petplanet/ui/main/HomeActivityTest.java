@@ -1,5 +1,6 @@
 package com.weltetro.petplanet.ui.main;
 
+import static com.weltetro.petplanet.Clicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,17 +36,17 @@ public class HomeActivityTest {
         ViewPager2 pager = a.findViewById(R.id.no_scroll_viewPager);
         TextView name = a.findViewById(R.id.tv_pet_nickname);
         TestServer.await(() -> "球球".equals(name.getText().toString()));
-        a.findViewById(R.id.knowledge_tab_layout).performClick();
+        click(a.findViewById(R.id.knowledge_tab_layout));
         assertEquals(2, pager.getCurrentItem());
         assertTrue(a.findViewById(R.id.knowledge_img).isSelected());
-        a.findViewById(R.id.pet_card_tab_layout).performClick();
+        click(a.findViewById(R.id.pet_card_tab_layout));
         assertEquals(0, pager.getCurrentItem());
         synchronized (TestServer.get().store) {
             TestServer.get().store.pets.get(me.getPet_id()).put("pet_name", "球球二");
         }
-        a.findViewById(R.id.pet_card_tab_layout).performClick();
+        click(a.findViewById(R.id.pet_card_tab_layout));
         TestServer.await(() -> "球球二".equals(name.getText().toString()));
-        a.findViewById(R.id.add_release_img).performClick();
+        click(a.findViewById(R.id.add_release_img));
         assertEquals(ReleaseActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +39,12 @@ public class SettingTest {
     @BeforeClass
     public static void server() {
         TestServer.get();
+    }
+
+    /** A tap, then a frame (ButterKnife takes no second tap before the next frame). */
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void confirm() {
@@ -55,12 +61,12 @@ public class SettingTest {
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ((Switch) a.findViewById(R.id.voice_switch)).setChecked(false);
         assertFalse(MySharedPreferences.getUserInfo(app).getBoolean("is_play_sound_open", true));
-        a.findViewById(R.id.clear_cache_layout).performClick();
+        tap(a, R.id.clear_cache_layout);
         confirm();
         assertEquals("0MB", ((TextView) a.findViewById(R.id.used_cache_txt)).getText().toString());
-        a.findViewById(R.id.check_version_layout).performClick();
+        tap(a, R.id.check_version_layout);
         toast("已是最新版本");
-        a.findViewById(R.id.logout_txt).performClick();
+        tap(a, R.id.logout_txt);
         confirm();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(AppConfig.isLogin(app));
@@ -103,7 +109,7 @@ public class SettingTest {
         TestServer.await(() -> a.findViewById(R.id.apply_layout).isShown());
         a.findViewById(R.id.cancellation_txt).performClick();
         TestServer.await(() -> store.smsCodes.containsKey(phone));
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.verificationCodeEditText)).setText(store.smsCodes.get(phone));
         popup.findViewById(R.id.btn_confirm).performClick();
         toast("申请成功");

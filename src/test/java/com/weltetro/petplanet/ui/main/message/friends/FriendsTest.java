@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -67,8 +68,9 @@ public class FriendsTest {
         friends("1380006001", "享享");
         PushResBean.DataBean card = new PushResBean.DataBean();
         card.setTitle("我的宠卡");
-        FriendsListActivity.jump(app, card, 2);
-        FriendsListActivity a = Robolectric.buildActivity(FriendsListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendsListActivity.jump(from, card, 2);
+        FriendsListActivity a = Robolectric.buildActivity(FriendsListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View root = a.getWindow().getDecorView();
         TestServer.await(() -> find(root, "享享") != null);
         root.findViewById(R.id.rl_item).performClick();

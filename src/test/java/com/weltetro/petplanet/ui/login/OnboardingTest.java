@@ -1,0 +1,134 @@
+package com.weltetro.petplanet.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.beans.login.LoginResBean;
+import com.weltetro.petplanet.config.AppConfig;
+import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.main.HomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    static Intent next(Activity a) {
+        TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** A member as phoneLogin (type 1 phone, else third-party key) leaves it, with the fields given saved. */
+    static LoginResBean member(String type, String key, Object... info) {
+        Store store = TestServer.get().store;
+        synchronized (store) {
+            store.smsCodes.put(key, "123456");
+            JSONObject o = (JSONObject) store.call("phoneLogin", Store.j("login_type", type, "phone", key, "code", "123456", "third_key", key), null, "");
+            if (info.length > 0) {
+                o = (JSONObject) store.call("saveMemberInfo", Store.j(info), store.byToken(o.getString("member_token")), "");
+            }
+            return JSON.parseObject(o.toJSONString(), LoginResBean.class);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) {
+        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    static void typeCode(Activity a, String phone) {
+        ((TextView) a.findViewById(R.id.phoneNumEditText)).setText(phone);
+        click(a, R.id.countDownButton);
+        TestServer.await(() -> TestServer.get().store.smsCodes.containsKey(phone));
+        ((TextView) a.findViewById(R.id.verificationCodeEditText)).setText(TestServer.get().store.smsCodes.get(phone));
+    }
+
+    /** A tap, then the main looper runs, as ButterKnife takes no second tap until its re-enable post has run. */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void dbg(Object o, String f) { try { java.lang.reflect.Field x = o.getClass().getDeclaredField(f); x.setAccessible(true); System.out.println("DBG " + f + "=" + x.get(o)); } catch (Exception e) { System.out.println("DBG " + e); } }
+
+    @Test
+    public void phoneAndSmsCodeLogIn() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.agree_btn).performClick();
+        typeCode(a, "13900000101");
+        String code = TestServer.get().store.smsCodes.get("13900000101");
+        ((TextView) a.findViewById(R.id.verificationCodeEditText)).setText("000000");
+        click(a, R.id.btn_login);
+        TestServer.await(() -> "登录失败:验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) a.findViewById(R.id.verificationCodeEditText)).setText(code);
+        click(a, R.id.btn_login);
+        assertEquals(RegisterActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void thirdPartyLoginOfNewMemberGoesToBindPhone() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(a, R.id.loginWeiXinImg);
+        assertEquals(BindPhoneActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void bindPhoneAfterThirdPartyLogin() {
+        Intent i = new Intent().putExtra("bundle_serializable", member("2", "qq-bind"));
+        BindPhoneActivity a = open(BindPhoneActivity.class, i);
+        typeCode(a, "13900000102");
+        click(a, R.id.btn_login);
+        assertEquals(SelectPlanetActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("13900000102", TestServer.get().store.memberBy("third_key", "2:qq-bind").o.getString("phone"));
+    }
+
+    @Test
+    public void registerNicknameThenSelectPlanet() {
+        LoginResBean login = member("1", "13900000103");
+        RegisterActivity a = open(RegisterActivity.class, new Intent().putExtra("bundle_serializable", login));
+        ((TextView) a.findViewById(R.id.nick_name_edt)).setText("豆豆妈妈");
+        click(a, R.id.next_btn);
+        assertEquals(SelectPlanetActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("豆豆妈妈", TestServer.get().store.memberBy("phone", "13900000103").o.getString("nick_name"));
+    }
+
+    @Test
+    public void pickAndJoinANearbyPlanet() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), member("1", "13900000104", "nick_name", "球球主人"));
+        SelectPlanetActivity a = open(SelectPlanetActivity.class, new Intent().putExtra("FORM", 1));
+        ((TextView) a.findViewById(R.id.edt_search)).setText("喵汪");
+        androidx.recyclerview.widget.RecyclerView rv = a.findViewById(R.id.rv_search_result);
+        TestServer.await(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        try { TestServer.await(() -> "喵汪星球".equals(((TextView) a.findViewById(R.id.tv_community_name)).getText().toString())); } catch (AssertionError e) { dbg(a, "mPlanetDatas"); dbg(a, "mMarkers"); dbg(a, "eventType"); dbg(a, "currentPlanet"); throw e; }
+        click(a, R.id.next_btn);
+        assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("2", TestServer.get().store.memberBy("phone", "13900000104").o.getString("community_id"));
+    }
+}

@@ -1,0 +1,101 @@
+package com.weltetro.petplanet.ui.main.dynamic.planet;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.main.HomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanetFragmentTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    /** Registers a member with a pet on planet 1 (and stores it as the login: register "me" last). */
+    public static Store.Member member(String phone, String pet) {
+        return TestServer.get().store.byToken(TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), phone, pet).getMember_token());
+    }
+
+    /** m releases a post with topic 1; answers its trend id. */
+    public static String post(Store.Member m, String title) {
+        Store store = TestServer.get().store;
+        synchronized (store) {
+            store.call("release", Store.j("title", title, "topic_id", "1"), m, "");
+            String id = null;
+            for (String k : store.posts.keySet()) {
+                id = k;
+            }
+            return id;
+        }
+    }
+
+    /** The home screen opened on the dynamic tab's page 0 (planet) or 1 (universe). */
+    public static HomeActivity home(int page) {
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)
+                .putExtra("isTabSelect", true).putExtra("firstTab", 1).putExtra("secondTab", page);
+        return Robolectric.buildActivity(HomeActivity.class, i).setup().get();
+    }
+
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> c) {
+        for (Fragment f : fm.getFragments()) {
+            T t = c.isInstance(f) ? c.cast(f) : find(f.getChildFragmentManager(), c);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView under v whose text contains s, or null. */
+    public static TextView text(View v, String s) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(s)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = text(((ViewGroup) v).getChildAt(i), s);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the page of the given fragment class shows s in its first list row (the newest post). */
+    public static TextView await(FragmentActivity a, Class<? extends Fragment> c, String s) {
+        View v = find(a.getSupportFragmentManager(), c).getView();
+        RecyclerView rv = v.findViewById(R.id.recycler_view);
+        TestServer.await(() -> {
+            rv.scrollToPosition(2);
+            return text(v, s) != null;
+        });
+        return text(v, s);
+    }
+
+    @Test
+    public void planetFeedShowsHeaderAndAnotherMembersPost() {
+        post(member("13810000001", "阿黄"), "阿黄今天散步了");
+        member("13810000002", "咪咪");
+        HomeActivity a = home(0);
+        TextView name = find(a.getSupportFragmentManager(), PlanetFragment.class).getView().findViewById(R.id.planet_name_txt);
+        TestServer.await(() -> name.getText().toString().equals("萌宠星球"));
+        await(a, PlanetFragment.class, "阿黄今天散步了");
+    }
+}

@@ -1,0 +1,69 @@
+package com.weltetro.petplanet.ui.main.petcard.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.TestServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordActivityTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    private static void pick(RecyclerView rv, int pos, int id, String remark) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View v = rv.findViewHolderForAdapterPosition(pos).itemView;
+        (id == 0 ? v : v.findViewById(id)).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.edt_remark)).setText(remark);
+        d.findViewById(R.id.tv_ok).performClick();
+    }
+
+    private static JSONObject mine(String pet) {
+        for (JSONObject r : TestServer.get().store.records.values()) {
+            if (pet.equals(r.getString("pet_id"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void healthRecordsAreAddedEditedAndDeleted() {
+        String pet = TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), "13800000161", "灰灰").getPet_id();
+        RecordActivity a = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecyclerView grid = a.findViewById(R.id.rv_function), list = a.findViewById(R.id.rv_remind);
+        TestServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6);
+        pick(grid, 0, 0, "狂犬疫苗");
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        JSONObject r = mine(pet);
+        assertEquals("9", r.getString("category_id"));
+        pick(list, 1, R.id.iv_edit, "三联疫苗");
+        TestServer.await(() -> "三联疫苗".equals(r.getString("remark")));
+        TestServer.await(() -> ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_record_event)).getText().toString().endsWith("三联疫苗"));
+        HealthFragment f = (HealthFragment) a.getSupportFragmentManager().getFragments().get(0);
+        f.mPresenter.deletePetRecord(3, r.getString("note_id"));
+        TestServer.await(() -> list.getAdapter().getItemCount() == 0);
+        assertNull(mine(pet));
+    }
+}

@@ -1,0 +1,55 @@
+package com.weltetro.petplanet.ui.main.petcard.task;
+
+import static com.weltetro.petplanet.Clicks.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.beans.login.LoginResBean;
+import com.weltetro.petplanet.stubserver.Store;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskActivityTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    @Test
+    public void signingInAndClaimingADoneTaskPayCoins() {
+        LoginResBean me = TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), "13800000151", "花花");
+        Store store = TestServer.get().store;
+        synchronized (store) {
+            store.call("release", Store.j("title", "第一条"), store.byToken(me.getMember_token()), "");
+        }
+        JSONObject pet = store.pets.get(me.getPet_id());
+        TaskActivity a = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        TextView draw = a.findViewById(R.id.tv_draw);
+        RecyclerView rv = a.findViewById(R.id.rv);
+        TestServer.await(() -> "领取".equals(draw.getText().toString()) && rv.getAdapter() != null);
+        click(draw);
+        TestServer.await(() -> "已领取".equals(draw.getText().toString()));
+        assertEquals(5, pet.getIntValue("coin_count"));
+        rv.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView first = rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_status);
+        assertEquals("领取", first.getText().toString());
+        first.performClick();
+        TestServer.await(() -> pet.getIntValue("coin_count") == 15);
+        TestServer.await(() -> "已领取".equals(first.getText().toString()));
+    }
+}
