@@ -1,14 +1,15 @@
 package com.weltetro.petplanet.ui.createplanet;
 
+import static com.weltetro.petplanet.ui.login.OnboardingTest.click;
+import static com.weltetro.petplanet.ui.login.OnboardingTest.member;
+import static com.weltetro.petplanet.ui.login.OnboardingTest.open;
+import static com.weltetro.petplanet.ui.login.OnboardingTest.typeCode;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltetro.petplanet.R;
@@ -36,9 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreatePlanetTest {
@@ -56,58 +54,40 @@ public class CreatePlanetTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** A tap, then the main looper runs, as ButterKnife takes no second tap until its re-enable post has run. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void applyForAPlanetEndsOnTheCheckingPage() throws Exception {
         Store store = TestServer.get().store;
-        JSONObject o;
+        LoginResBean me = member("3", "wx-planet", "nick_name", "阿黄");
         synchronized (store) {
-            o = (JSONObject) store.call("phoneLogin", Store.j("login_type", "3", "third_key", "wx-planet", "nick_name", "阿黄"), null, "");
-            o = (JSONObject) store.call("petRegister", Store.j("pet_name", "阿黄", "sex", "1"), store.byToken(o.getString("member_token")), "");
+            me = JSON.parseObject(store.call("petRegister", Store.j("pet_name", "阿黄"), store.memberBy("member_id", me.getMember_id()), "").toString(), LoginResBean.class);
         }
-        Application app = ApplicationProvider.getApplicationContext();
-        AppConfig.saveUserInfo(app, JSON.parseObject(o.toJSONString(), LoginResBean.class));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), me);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.99);
-        here.setLongitude(116.47);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        CreatePlanetActivity c = Robolectric.buildActivity(CreatePlanetActivity.class, new Intent().putExtra("PageType", 1)).setup().get();
+        shadowOf((LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        CreatePlanetActivity c = open(CreatePlanetActivity.class, new Intent().putExtra("PageType", 1));
         TestServer.await(() -> ((RecyclerView) c.findViewById(R.id.recycler_view)).getChildCount() > 0);
         click(c, R.id.btn_next);
         Intent toCommit = next(c);
         CommitPlanetInfoActivity p = Robolectric.buildActivity(CommitPlanetInfoActivity.class, toCommit).setup().get();
-        type(p, R.id.phoneNumEditText, "13900000105");
-        click(p, R.id.countDownButton);
-        TestServer.await(() -> store.smsCodes.containsKey("13900000105"));
-        type(p, R.id.verificationCodeEditText, store.smsCodes.get("13900000105"));
+        typeCode(p, "13900000105");
         type(p, R.id.real_name_edt, "王小明");
         type(p, R.id.wechat_edt, "wxm2020");
         type(p, R.id.planet_name_edt, "阳光星球");
-        NearByCommunityResBean community = new NearByCommunityResBean();
-        community.setName("阳光花园");
-        community.setCityname("北京市");
-        community.setLocation("116.470,39.990");
         TestServer.await(() -> {
             click(p, R.id.community_layout);
             return shadowOf(p).peekNextStartedActivityForResult() != null;
         });
+        NearByCommunityResBean community = JSON.parseObject("{name:'阳光花园',cityname:'北京市',location:'116.47,39.99'}", NearByCommunityResBean.class);
         shadowOf(p).receiveResult(next(p), Activity.RESULT_OK, new Intent().putExtra("bean", community));
         click(p, R.id.header_img);
-        File icon = File.createTempFile("icon", ".jpg");
-        Files.write(icon.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCutPath(icon.getPath());
-        shadowOf(p).receiveResult(next(p), Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        LocalMedia icon = new LocalMedia();
+        icon.setCutPath(File.createTempFile("icon", ".jpg").getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(icon);
+        shadowOf(p).receiveResult(next(p), Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(p, R.id.btn_next);
-        Intent toQuestions = next(p);
-        QuestionsListActivity q = Robolectric.buildActivity(QuestionsListActivity.class, toQuestions).setup().get();
+        QuestionsListActivity q = Robolectric.buildActivity(QuestionsListActivity.class, next(p)).setup().get();
         RecyclerView rv = q.findViewById(R.id.rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             ((TextView) rv.getChildAt(i).findViewById(R.id.edt_answer)).setText("回答" + i);

@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
@@ -36,13 +38,13 @@ public class OnboardingTest {
         TestServer.get();
     }
 
-    static Intent next(Activity a) {
+    public static Intent next(Activity a) {
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 
     /** A member as phoneLogin (type 1 phone, else third-party key) leaves it, with the fields given saved. */
-    static LoginResBean member(String type, String key, Object... info) {
+    public static LoginResBean member(String type, String key, Object... info) {
         Store store = TestServer.get().store;
         synchronized (store) {
             store.smsCodes.put(key, "123456");
@@ -54,13 +56,13 @@ public class OnboardingTest {
         }
     }
 
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).grantPermissions(
+    public static <T extends Activity> T open(Class<T> c, Intent i) {
+        shadowOf(ApplicationProvider.<Application>getApplicationContext()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    static void typeCode(Activity a, String phone) {
+    public static void typeCode(Activity a, String phone) {
         ((TextView) a.findViewById(R.id.phoneNumEditText)).setText(phone);
         click(a, R.id.countDownButton);
         TestServer.await(() -> TestServer.get().store.smsCodes.containsKey(phone));
@@ -68,12 +70,10 @@ public class OnboardingTest {
     }
 
     /** A tap, then the main looper runs, as ButterKnife takes no second tap until its re-enable post has run. */
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    static void dbg(Object o, String f) { try { java.lang.reflect.Field x = o.getClass().getDeclaredField(f); x.setAccessible(true); System.out.println("DBG " + f + "=" + x.get(o)); } catch (Exception e) { System.out.println("DBG " + e); } }
 
     @Test
     public void phoneAndSmsCodeLogIn() {
@@ -119,14 +119,13 @@ public class OnboardingTest {
 
     @Test
     public void pickAndJoinANearbyPlanet() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), member("1", "13900000104", "nick_name", "球球主人"));
         SelectPlanetActivity a = open(SelectPlanetActivity.class, new Intent().putExtra("FORM", 1));
         ((TextView) a.findViewById(R.id.edt_search)).setText("喵汪");
-        androidx.recyclerview.widget.RecyclerView rv = a.findViewById(R.id.rv_search_result);
+        RecyclerView rv = a.findViewById(R.id.rv_search_result);
         TestServer.await(() -> rv.getChildCount() > 0);
         rv.getChildAt(0).performClick();
-        try { TestServer.await(() -> "喵汪星球".equals(((TextView) a.findViewById(R.id.tv_community_name)).getText().toString())); } catch (AssertionError e) { dbg(a, "mPlanetDatas"); dbg(a, "mMarkers"); dbg(a, "eventType"); dbg(a, "currentPlanet"); throw e; }
+        TestServer.await(() -> "喵汪星球".equals(((TextView) a.findViewById(R.id.tv_community_name)).getText().toString()));
         click(a, R.id.next_btn);
         assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals("2", TestServer.get().store.memberBy("phone", "13900000104").o.getString("community_id"));

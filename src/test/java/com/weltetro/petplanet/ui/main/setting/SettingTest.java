@@ -94,7 +94,7 @@ public class SettingTest {
         TestServer.loginWithPet(app, "13800070004", "吐吐");
         Activity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.feed_back_edt)).setText("希望加夜间模式");
-        a.findViewById(R.id.tv_feed_back).performClick();
+        tap(a, R.id.tv_feed_back);
         toast("吐槽成功");
         synchronized (store) {
             assertTrue(store.feedbacks.stream().anyMatch(f -> "希望加夜间模式".equals(f.getString("content"))));
@@ -107,7 +107,7 @@ public class SettingTest {
         TestServer.loginWithPet(app, phone, "销销");
         Activity a = Robolectric.buildActivity(CancellationAccountActivity.class).setup().get();
         TestServer.await(() -> a.findViewById(R.id.apply_layout).isShown());
-        a.findViewById(R.id.cancellation_txt).performClick();
+        tap(a, R.id.cancellation_txt);
         TestServer.await(() -> store.smsCodes.containsKey(phone));
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.verificationCodeEditText)).setText(store.smsCodes.get(phone));

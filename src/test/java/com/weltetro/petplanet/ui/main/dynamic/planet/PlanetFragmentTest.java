@@ -2,7 +2,6 @@ package com.weltetro.petplanet.ui.main.dynamic.planet;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.main.HomeActivity;
 
 import org.junit.BeforeClass;
@@ -64,29 +64,15 @@ public class PlanetFragmentTest {
         return null;
     }
 
-    /** The first shown TextView under v whose text contains s, or null. */
-    public static TextView text(View v, String s) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(s)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = text(((ViewGroup) v).getChildAt(i), s);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     /** Waits until the page of the given fragment class shows s in its first list row (the newest post). */
     public static TextView await(FragmentActivity a, Class<? extends Fragment> c, String s) {
         View v = find(a.getSupportFragmentManager(), c).getView();
         RecyclerView rv = v.findViewById(R.id.recycler_view);
         TestServer.await(() -> {
             rv.scrollToPosition(2);
-            return text(v, s) != null;
+            return TestViews.find(v, s) != null;
         });
-        return text(v, s);
+        return TestViews.find(v, s);
     }
 
     @Test

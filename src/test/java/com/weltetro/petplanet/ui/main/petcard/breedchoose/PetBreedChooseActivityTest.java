@@ -35,7 +35,6 @@ public class PetBreedChooseActivityTest {
         TestServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 2);
         rv.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG n=" + rv.getAdapter().getItemCount() + " w=" + rv.getWidth() + " h=" + rv.getHeight() + " kids=" + rv.getChildCount() + " shown=" + rv.isShown());
         rv.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
