@@ -1,0 +1,72 @@
+package com.weltetro.petplanet.ui.main.dynamic.multadapter;
+
+import static com.weltetro.petplanet.Clicks.click;
+import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.await;
+import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.home;
+import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
+import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.post;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.main.HomeActivity;
+import com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiRecyclerAdapterTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    private static View row(HomeActivity a, String title) {
+        View v = await(a, PlanetFragment.class, title);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps "more" on the row and then the popup's item. */
+    private static void more(View row, int item) {
+        click(row.findViewById(R.id.more_img));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+    }
+
+    @Test
+    public void deleteOwnPostThenFeedFollowAndBlockAnother() {
+        Store store = TestServer.get().store;
+        String theirs = post(member("13830000001", "大黄"), "大黄的动态");
+        Store.Member me = member("13830000002", "小花");
+        store.pets.get(me.o.getString("pet_id")).put("coin_count", 5);
+        String mine = post(me, "小花的动态");
+        HomeActivity a = home(0);
+        more(row(a, "小花的动态"), R.id.delete_txt);
+        TestServer.await(() -> !store.posts.containsKey(mine));
+        View row = row(a, "大黄的动态");
+        View feed = row.findViewById(R.id.feed_txt);
+        feed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        click(row.findViewById(R.id.follow_btn));
+        TestServer.await(() -> store.posts.get(theirs).getIntValue("feed_count") == 1 && store.friends.size() > 0);
+        more(row, R.id.black_list_txt);
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_btn2));
+        TestServer.await(() -> store.blocks.stream().anyMatch(b -> b[0].equals(me.o.getString("pet_id"))));
+        assertEquals(4, store.pets.get(me.o.getString("pet_id")).getIntValue("coin_count"));
+    }
+}
