@@ -6,7 +6,9 @@ package com.weltetro.petplanet.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.weltetro.petplanet.beans.db.DBManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -46,6 +48,7 @@ public class Store {
     public final List<JSONObject> feedbacks = new ArrayList<>();
     public final List<String[]> friends = new ArrayList<>();
     public final List<String[]> blocks = new ArrayList<>();
+    public final List<JSONObject> reports = new ArrayList<>();
     public final List<JSONObject> applications = new ArrayList<>();
     final Map<String, JSONObject> topics = new LinkedHashMap<>();
     final List<JSONObject> products = new ArrayList<>();
@@ -360,10 +363,29 @@ public class Store {
     private JSONObject address(JSONObject a) {
         JSONObject o = new JSONObject(true);
         o.putAll(a);
-        o.put("province_name", a.getString("province"));
-        o.put("city_name", a.getString("city"));
-        o.put("area_name", a.getString("area"));
+        o.put("province_name", regionName(a.getString("province")));
+        o.put("city_name", regionName(a.getString("city")));
+        o.put("area_name", regionName(a.getString("area")));
         return o;
+    }
+
+    /** The name of a region code, from the region table the app ships (DBManager's rows: code,name pairs). */
+    private static String regionName(String code) {
+        try {
+            Field f = DBManager.class.getDeclaredField("REGIONS");
+            f.setAccessible(true);
+            for (String row : (String[]) f.get(null)) {
+                String[] v = row.split(",");
+                for (int i = 0; i + 1 < v.length; i += 2) {
+                    if (v[i].equals(code)) {
+                        return v[i + 1];
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return code;
     }
 
     private JSONObject defaultAddress(String petId) {
@@ -506,6 +528,13 @@ public class Store {
             }
             case "getFeedList": {
                 List<JSONObject> r = rank(null);
+                String cid = me.o.getString("community_id");
+                if (d.getIntValue("tab") == 1) { // tab 1: my planet's star list; tab 2: all planets
+                    r.removeIf(o -> !java.util.Objects.equals(cid, pets.get(o.getString("pet_id")).getString("community_id")));
+                    for (int k = 0; k < r.size(); k++) {
+                        r.get(k).put("position", k + 1);
+                    }
+                }
                 JSONObject mine = null;
                 for (JSONObject o : r) {
                     mine = o.getString("pet_id").equals(petId) ? o : mine;
@@ -571,6 +600,10 @@ public class Store {
             case "block": {
                 String aim = d.getString("aim_pet_id");
                 pet(aim);
+                if ("1".equals(d.getString("status"))) { // status 1: a report (reason in desc), the black list stays as it is
+                    reports.add(j("pet_id", petId, "aim_pet_id", aim, "record_id", d.getString("record_id"), "desc", d.getString("desc")));
+                    return j("is_friend", relation(me, aim));
+                }
                 blocks.removeIf(f -> f[0].equals(petId) && f[1].equals(aim));
                 if ("0".equals(d.getString("status"))) {
                     blocks.add(new String[]{petId, aim});

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.ui.login.LoginActivity;
 import com.weltetro.petplanet.ui.main.HomeActivity;
@@ -38,6 +42,10 @@ public class StartActivityTest {
     @Test
     public void withStoredLoginTheSplashEndsInHome() {
         TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), "13800000001", "豆豆");
-        assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+        Intent home = launch();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals(0, ((ViewPager2) activity.findViewById(R.id.no_scroll_viewPager)).getCurrentItem());
+        TestServer.await(() -> "豆豆".contentEquals(((TextView) activity.findViewById(R.id.tv_pet_nickname)).getText()));
     }
 }

@@ -163,6 +163,7 @@ public class GrowthTrackFragment extends BaseUIFragment implements XRecyclerView
                             // page 1 itself came back empty.
                             if (curPage == 1) {
                                 showEmptyPage();
+                                setList();
                             }
                         }
                     }

@@ -20,9 +20,11 @@ import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.login.LoginActivity;
 import com.weltetro.petplanet.utils.MySharedPreferences;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class SettingTest {
     @BeforeClass
     public static void server() {
         TestServer.get();
+    }
+
+    @Before
+    public void tapsEnabled() throws ReflectiveOperationException {
+        TestViews.tapsEnabled();
     }
 
     /** A tap, then a frame (ButterKnife takes no second tap before the next frame). */

@@ -1,0 +1,48 @@
+package com.weltetro.petplanet.ui.petinfo;
+
+import static com.weltetro.petplanet.Clicks.click;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSONObject;
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.stubserver.Store;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PetInfoActivityTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    @Test
+    public void showsAnotherPetThenFollowsAndFeedsIt() {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        String other = TestServer.loginWithPet(ctx, "13800000201", "团子").getPet_id(), me = TestServer.loginWithPet(ctx, "13800000202", "饺子").getPet_id();
+        Store store = TestServer.get().store;
+        store.pets.get(other).getJSONArray("album").add(Store.j("key", "t1", "sort", 1));
+        PetInfoActivity a = Robolectric.buildActivity(PetInfoActivity.class, new Intent(ctx, PetInfoActivity.class).putExtra("petId", other)).setup().get();
+        TextView name = a.findViewById(R.id.tv_pet_nickname), share = a.findViewById(R.id.share_btn);
+        TestServer.await(() -> "团子".equals(name.getText().toString()) && "t1".equals(a.mPhotoAlbumView.getAdapter().getImages()[0]));
+        assertEquals("加好友", share.getText().toString());
+        click(share);
+        TestServer.await(() -> "发消息".equals(share.getText().toString()));
+        assertEquals(1, store.friends.stream().filter(f -> f[0].equals(me) && f[1].equals(other)).count());
+        JSONObject pet = store.pets.get(other);
+        click(a.findViewById(R.id.ll_feed_btn));
+        TestServer.await(() -> pet.getIntValue("food_count") == 1);
+        assertEquals(1, store.pets.get(me).getIntValue("coin_count"));
+    }
+}

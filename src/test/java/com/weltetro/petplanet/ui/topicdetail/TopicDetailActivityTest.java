@@ -1,0 +1,46 @@
+package com.weltetro.petplanet.ui.topicdetail;
+
+import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
+import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.post;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.TestViews;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailActivityTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    @Test
+    public void universeTabShowsAllPlanetsAndPlanetTabMineOnly() {
+        Store.Member far = member("13860000001", "远远");
+        TestServer.get().store.call("saveMemberInfo", Store.j("community_id", "2"), far, "");
+        post(member("13860000002", "近近"), "我的话题帖");
+        post(far, "远方的话题帖");
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), TopicDetailActivity.class).putExtra("topic_id", "1");
+        TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class, i).setup().get();
+        TextView name = a.findViewById(R.id.topic_name_txt);
+        View pager = a.findViewById(R.id.view_pager);
+        TestServer.await(() -> name.getText().toString().equals("#晒晒我家毛孩子") && TestViews.find(pager, "远方的话题帖") != null);
+        TestViews.tap(a.findViewById(R.id.tab_layout), "星球");
+        TestServer.await(() -> TestViews.find(pager, "我的话题帖") != null);
+        assertNull(TestViews.find(pager, "远方的话题帖"));
+    }
+}
