@@ -12,12 +12,37 @@ import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.StubServer;
 import com.weltetro.petplanet.stubserver.Store;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The stub backend shared by the tests (one per JVM, since HttpConfig reads its address once), and test helpers. */
-public final class TestServer {
+/**
+ * The stub backend shared by the tests (one per JVM, since HttpConfig reads its address once), and test helpers.
+ * As a Robolectric plugin (META-INF/services) it runs before each test's application starts: the server is up
+ * before MyApplication asks for the server time, and ButterKnife takes taps again (its re-enable post is lost
+ * when an earlier test ended before the next frame).
+ */
+public final class TestServer implements TestEnvironmentLifecyclePlugin {
     private static StubServer server;
+
+    @Override
+    public void onSetupApplicationState() {
+        get();
+        if (Looper.getMainLooper() == null) {
+            return; // the sandbox's first test: no tap has been taken yet
+        }
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public static synchronized StubServer get() {
         if (server == null) {

@@ -156,10 +156,10 @@ public class Store {
         return false;
     }
 
-    /** 3: on my black list, 2: my friend, 0: neither. */
+    /** 3: on my black list, 2: my friend, 1: neither. */
     private int relation(Member me, String petId) {
         String mine = me == null ? "" : me.o.getString("pet_id");
-        return isBlocked(mine, petId) ? 3 : isFriend(mine, petId) ? 2 : 0;
+        return isBlocked(mine, petId) ? 3 : isFriend(mine, petId) ? 2 : 1;
     }
 
     private JSONObject login(Member m) {
@@ -773,7 +773,11 @@ public class Store {
             case "checkProgress": {
                 JSONObject a = application(petId);
                 int process = a == null ? 0 : a.getIntValue("check_process");
-                return j("check_process", process, "check_process_info", process == 4 ? "资料不完整" : "", "check_icon", "", "check_icon_process", process);
+                // check_icon_process: 2 while a new planet icon waits for review, 3 when none does
+                JSONObject planet = planets.get(me.o.getString("community_id"));
+                String icon = planet == null ? null : planet.getString("check_icon");
+                return j("check_process", process, "check_process_info", process == 4 ? "资料不完整" : "", "check_icon", icon == null ? "" : icon,
+                        "check_icon_process", icon == null ? 3 : 2);
             }
             case "planetRules":
                 return JSONArray.parseArray("[{\"title\":\"开垦守则\",\"content\":[\"星球主需为真实宠物主人\",\"每个小区只能开垦一个星球\"]}]");
@@ -800,8 +804,14 @@ public class Store {
                 a.put("check_process", 2);
                 return new JSONObject();
             }
-            case "updatePlanetInfo":
-                return new JSONObject();
+            case "updatePlanetInfo": {
+                JSONObject planet = planets.get(me.o.getString("community_id"));
+                if (planet == null || !petId.equals(planet.getString("owner"))) {
+                    throw new Fail(10403, "只有星球主可以修改星球");
+                }
+                planet.put("check_icon", d.getString("check_icon"));
+                return j("check_icon", d.getString("check_icon"));
+            }
             case "memberList": {
                 String cid = d.getString("community_id") == null || d.getString("community_id").isEmpty() ? me.o.getString("community_id") : d.getString("community_id");
                 List<JSONObject> out = new ArrayList<>();
@@ -1008,7 +1018,9 @@ public class Store {
             case "savePhotoAlbumData": {
                 JSONArray album = pets.containsKey(petId) ? myPet(me).getJSONArray("album") : null;
                 if (album != null) {
-                    album.add(j("key", d.getString("key"), "sort", d.getIntValue("sort")));
+                    int sort = d.getIntValue("sort");
+                    album.removeIf(o -> ((JSONObject) o).getIntValue("sort") == sort);
+                    album.add(j("key", d.getString("key"), "sort", sort));
                 }
                 return new JSONObject();
             }

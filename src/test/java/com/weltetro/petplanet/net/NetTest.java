@@ -38,7 +38,6 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NetTest {
     private final List<String> calls = new ArrayList<>();
-
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     private static ServerApi api() {
         return RetrofitManager.getInstance().createService(ServerApi.class);
@@ -128,6 +122,7 @@ public class NetTest {
     public void defaultObserverMapsEachOutcome() {
         Application app = ApplicationProvider.getApplicationContext();
         api().getServerTime(new NoRequestBean()).compose(DeafaultTransformer.create()).subscribe(observer());
+        TestServer.await(() -> calls.size() == 1);
         LoginReqBean wrongCode = new LoginReqBean();
         wrongCode.setLogin_type("1");
         wrongCode.setPhone("13800000103");

@@ -8,14 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.api.BasicCallback;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 /** Helpers for the screen tests: a plain host for a page fragment (touch mode, as on a device), finding/tapping shown text, IM login. */
 public final class TestViews {
@@ -58,12 +55,5 @@ public final class TestViews {
             public void gotResult(int code, String msg) {
             }
         });
-    }
-
-    /** ButterKnife takes taps again: its re-enable post is lost when an earlier test ended before the next frame. */
-    public static void tapsEnabled() throws ReflectiveOperationException {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
     }
 }

@@ -241,12 +241,18 @@ public class JMessageClient {
     }
 
     public static Message createSingleCustomMessage(String userName, Map<String, ?> values) {
-        return conversation(ConversationType.single, userName, true).createSendMessage(new CustomContent(values));
+        return single(userName).createSendMessage(new CustomContent(values));
     }
 
     public static Message createSingleImageMessage(String userName, File file) throws FileNotFoundException {
         ImageContent content = new ImageContent(file);
-        return conversation(ConversationType.single, userName, true).createSendMessage(content);
+        return single(userName).createSendMessage(content);
+    }
+
+    /** The single conversation to create a message in; when nobody is logged in a detached one, whose messages fail to send. */
+    private static Conversation single(String userName) {
+        Conversation c = conversation(ConversationType.single, userName, true);
+        return c != null ? c : new Conversation(ConversationType.single, userName, null, user(userName));
     }
 
     public static void sendMessage(Message message) {

@@ -15,7 +15,6 @@ import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.ui.login.LoginActivity;
 import com.weltetro.petplanet.ui.main.HomeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
-
     private Intent launch() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);

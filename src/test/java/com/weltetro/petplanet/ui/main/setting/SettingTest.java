@@ -24,7 +24,6 @@ import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.login.LoginActivity;
 import com.weltetro.petplanet.utils.MySharedPreferences;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class SettingTest {
     @BeforeClass
     public static void server() {
         TestServer.get();
-    }
-
-    @Before
-    public void tapsEnabled() throws ReflectiveOperationException {
-        TestViews.tapsEnabled();
     }
 
     /** A tap, then a frame (ButterKnife takes no second tap before the next frame). */
@@ -109,17 +103,51 @@ public class SettingTest {
     }
 
     @Test
-    public void cancellationWithSmsCode() {
-        String phone = "13800070005";
+    public void emptyFeedbackIsRefused() {
+        TestServer.loginWithPet(app, "13800070008", "空空");
+        tap(Robolectric.buildActivity(FeedBackActivity.class).setup().get(), R.id.tv_feed_back);
+        assertEquals("吐槽内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    private Activity cancellation(String phone, String code) {
         TestServer.loginWithPet(app, phone, "销销");
         Activity a = Robolectric.buildActivity(CancellationAccountActivity.class).setup().get();
         TestServer.await(() -> a.findViewById(R.id.apply_layout).isShown());
         tap(a, R.id.cancellation_txt);
         TestServer.await(() -> store.smsCodes.containsKey(phone));
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        ((EditText) popup.findViewById(R.id.verificationCodeEditText)).setText(store.smsCodes.get(phone));
+        ((EditText) popup.findViewById(R.id.verificationCodeEditText)).setText(code == null ? store.smsCodes.get(phone) : code);
         popup.findViewById(R.id.btn_confirm).performClick();
+        return a;
+    }
+
+    @Test
+    public void cancellationWithSmsCode() {
+        Activity a = cancellation("13800070005", null);
         toast("申请成功");
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void wrongSmsCodeKeepsTheAccount() {
+        Activity a = cancellation("13800070006", "000000");
+        toast("验证码错误");
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void pendingCancellationCanBeUndone() {
+        String token = TestServer.loginWithPet(app, "13800070007", "悔悔").getMember_token();
+        synchronized (store) {
+            store.byToken(token).o.put("apply_logout", 1);
+        }
+        Activity a = Robolectric.buildActivity(CancellationAccountActivity.class).setup().get();
+        TestServer.await(() -> a.findViewById(R.id.error_page).isShown());
+        tap(a, R.id.reload_btn);
+        confirm();
+        toast("撤销成功");
+        synchronized (store) {
+            assertEquals(0, store.byToken(token).o.getIntValue("apply_logout"));
+        }
     }
 }

@@ -8,7 +8,6 @@ import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.p
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -53,8 +52,8 @@ public class MultiRecyclerAdapterTest {
         Store store = TestServer.get().store;
         String theirs = post(member("13830000001", "大黄"), "大黄的动态");
         Store.Member me = member("13830000002", "小花");
-        store.pets.get(me.o.getString("pet_id")).put("coin_count", 5);
-        String mine = post(me, "小花的动态");
+        String myPet = me.o.getString("pet_id"), mine = post(me, "小花的动态");
+        store.pets.get(myPet).put("coin_count", 5);
         HomeActivity a = home(0);
         more(row(a, "小花的动态"), R.id.delete_txt);
         TestServer.await(() -> !store.posts.containsKey(mine));
@@ -63,10 +62,10 @@ public class MultiRecyclerAdapterTest {
         feed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         feed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         click(row.findViewById(R.id.follow_btn));
-        TestServer.await(() -> store.posts.get(theirs).getIntValue("feed_count") == 1 && store.friends.size() > 0);
+        TestServer.await(() -> store.posts.get(theirs).getIntValue("feed_count") == 1 && store.friends.stream().anyMatch(f -> f[0].equals(myPet)));
         more(row, R.id.black_list_txt);
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_btn2));
-        TestServer.await(() -> store.blocks.stream().anyMatch(b -> b[0].equals(me.o.getString("pet_id"))));
-        assertEquals(4, store.pets.get(me.o.getString("pet_id")).getIntValue("coin_count"));
+        TestServer.await(() -> store.blocks.stream().anyMatch(b -> b[0].equals(myPet)));
+        assertEquals(4, store.pets.get(myPet).getIntValue("coin_count"));
     }
 }

@@ -1,5 +1,9 @@
 package com.weltetro.petplanet.ui.main.dynamic.planet;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +16,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.beans.login.LoginResBean;
+import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.TestViews;
+import com.weltetro.petplanet.ui.login.SelectPlanetActivity;
 import com.weltetro.petplanet.ui.main.HomeActivity;
 
 import org.junit.BeforeClass;
@@ -83,5 +90,18 @@ public class PlanetFragmentTest {
         TextView name = find(a.getSupportFragmentManager(), PlanetFragment.class).getView().findViewById(R.id.planet_name_txt);
         TestServer.await(() -> name.getText().toString().equals("萌宠星球"));
         await(a, PlanetFragment.class, "阿黄今天散步了");
+    }
+
+    @Test
+    public void memberWithoutAPlanetIsOfferedToJoinOne() {
+        LoginResBean me = TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), "13810000003", "流浪");
+        me.setCommunity_id("0");
+        AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), me);
+        HomeActivity a = home(0);
+        View v = find(a.getSupportFragmentManager(), PlanetFragment.class).getView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.empty_page).getVisibility());
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        v.findViewById(R.id.tv_empty_join).performClick();
+        assertEquals(SelectPlanetActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -4,6 +4,7 @@ import static com.weltetro.petplanet.Clicks.click;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,6 +42,7 @@ public class ReportActivityTest {
         Intent i = new Intent(ApplicationProvider.getApplicationContext(), ReportActivity.class).putExtra("VideoData", bean);
         ReportActivity a = Robolectric.buildActivity(ReportActivity.class, i).setup().get();
         assertEquals("举报“旺财”发布的内容", ((TextView) a.findViewById(R.id.title_txt)).getText().toString());
+        assertFalse(a.findViewById(R.id.commit_txt).isClickable());
         TestViews.tap(a.findViewById(R.id.tag_flow_layout), "虚假宣传");
         click(a.findViewById(R.id.commit_txt));
         TestServer.await(a::isFinishing);

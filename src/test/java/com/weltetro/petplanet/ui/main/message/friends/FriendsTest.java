@@ -2,6 +2,7 @@ package com.weltetro.petplanet.ui.main.message.friends;
 
 import static com.weltetro.petplanet.ui.TestViews.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,20 +64,34 @@ public class FriendsTest {
         assertEquals("PET_" + friend, chat.getStringExtra("targetId"));
     }
 
-    @Test
-    public void sharedCardReachesTheFriend() {
-        friends("1380006001", "享享");
+    private FriendsListActivity share(String name) {
         PushResBean.DataBean card = new PushResBean.DataBean();
         card.setTitle("我的宠卡");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         FriendsListActivity.jump(from, card, 2);
         FriendsListActivity a = Robolectric.buildActivity(FriendsListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         View root = a.getWindow().getDecorView();
-        TestServer.await(() -> find(root, "享享") != null);
+        TestServer.await(() -> find(root, name) != null);
         root.findViewById(R.id.rl_item).performClick();
+        return a;
+    }
+
+    @Test
+    public void sharedCardReachesTheFriend() {
+        friends("1380006001", "享享");
+        FriendsListActivity a = share("享享");
         assertEquals("消息发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         TestViews.im("PET_" + friend);
         assertEquals("我的宠卡", ((CustomContent) JMessageClient.getSingleConversation(me, "").getLatestMessage().getContent()).getStringValue("title"));
+    }
+
+    @Test
+    public void shareWhileImIsOfflineFailsAndStays() {
+        friends("1380006002", "断断");
+        JMessageClient.logout();
+        FriendsListActivity a = share("断断");
+        assertEquals("消息发送失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 }

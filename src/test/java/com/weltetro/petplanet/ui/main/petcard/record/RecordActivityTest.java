@@ -1,5 +1,6 @@
 package com.weltetro.petplanet.ui.main.petcard.record;
 
+import static com.weltetro.petplanet.Clicks.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
 import com.weltetro.petplanet.R;
@@ -65,5 +67,25 @@ public class RecordActivityTest {
         f.mPresenter.deletePetRecord(3, r.getString("note_id"));
         TestServer.await(() -> list.getAdapter().getItemCount() == 0);
         assertNull(mine(pet));
+    }
+
+    @Test
+    public void anExpenseIsAddedWithItsCategoryAndAmount() {
+        String pet = TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), "13800000162", "胖虎").getPet_id();
+        RecordActivity a = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        ((ViewPager2) a.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        TestServer.await(() -> a.findViewById(R.id.tv_expenditure_total) != null && "0.0 ".equals(((TextView) a.findViewById(R.id.tv_expenditure_total)).getText().toString()));
+        click(a.findViewById(R.id.tv_draw));
+        Dialog d = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) d.findViewById(R.id.rv_event)).findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) d.findViewById(R.id.edt_fund)).setText("12.5");
+        ((EditText) d.findViewById(R.id.edt_remark)).setText("猫粮");
+        d.findViewById(R.id.tv_ok).performClick();
+        TestServer.await(() -> "12.5 ".equals(((TextView) a.findViewById(R.id.tv_expenditure_total)).getText().toString()));
+        JSONObject r = mine(pet);
+        assertEquals("13", r.getString("category_id"));
+        assertEquals(2, r.getIntValue("type"));
     }
 }

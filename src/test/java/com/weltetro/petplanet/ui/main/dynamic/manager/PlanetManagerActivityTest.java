@@ -1,0 +1,83 @@
+package com.weltetro.petplanet.ui.main.dynamic.manager;
+
+import static com.weltetro.petplanet.Clicks.click;
+import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.beans.dynamiclist.DynamicListResBean;
+import com.weltetro.petplanet.beans.login.LoginResBean;
+import com.weltetro.petplanet.config.AppConfig;
+import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.TestViews;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanetManagerActivityTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    @Test
+    public void ownerChangesTheIconAndRemovesAMember() throws Exception {
+        Store store = TestServer.get().store;
+        Store.Member other = member("13880000001", "路人甲"), me = member("13880000002", "星主猫");
+        store.planets.put("3", Store.j("community_id", "3", "community_name", "汪汪星球", "area_name", "", "icon", "", "announcement", "", "owner", me.o.getString("pet_id")));
+        store.call("saveMemberInfo", Store.j("community_id", "3"), other, "");
+        Object login = store.call("saveMemberInfo", Store.j("community_id", "3"), me, "");
+        AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), JSON.parseObject(login.toString(), LoginResBean.class));
+        JSONObject info = ((JSONObject) store.call("getDynamicData", null, me, "")).getJSONObject("community_info");
+        Intent i = new Intent(ApplicationProvider.getApplicationContext(), PlanetManagerActivity.class)
+                .putExtra("communityInfo", JSON.parseObject(info.toJSONString(), DynamicListResBean.CommunityInfoBean.class));
+        PlanetManagerActivity pm = Robolectric.buildActivity(PlanetManagerActivity.class, i).setup().get();
+        assertEquals("汪汪星球", ((TextView) pm.findViewById(R.id.pet_name_txt)).getText().toString());
+        File png = new File(pm.getCacheDir(), "icon.png");
+        Files.write(png.toPath(), new byte[]{1, 2, 3});
+        LocalMedia m = new LocalMedia();
+        m.setCutPath(png.getPath());
+        TextView status = pm.findViewById(R.id.status_txt);
+        pm.onActivityResult(PlanetManagerActivity.REQUEST_CODE, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        TestServer.await(() -> "审核中".equals(status.getText().toString()));
+        assertArrayEquals(new byte[]{1, 2, 3}, store.files.get(store.planets.get("3").getString("check_icon")));
+        click(pm.findViewById(R.id.member_layout));
+        MemberListActivity a = Robolectric.buildActivity(MemberListActivity.class, shadowOf(pm).getNextStartedActivity()).setup().get();
+        TestServer.await(() -> TestViews.find(a.findViewById(R.id.recycler_view), "路人甲") != null);
+        View row = TestViews.find(a.findViewById(R.id.recycler_view), "路人甲");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals("加好友", ((TextView) row.findViewById(R.id.send_btn)).getText().toString());
+        click(row.findViewById(R.id.remove_btn));
+        TestServer.await(() -> "移出成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(store.pets.get(other.o.getString("pet_id")).getString("community_id"));
+        assertNull(TestViews.find(a.findViewById(R.id.recycler_view), "路人甲"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.weltetro.petplanet.ui.main.release;
+
+import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.weltetro.petplanet.R;
+import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.TestViews;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseActivityTest {
+    @BeforeClass
+    public static void server() {
+        TestServer.get();
+    }
+
+    @Test
+    public void releaseTextImageAndTopicReachesThePlanetList() throws Exception {
+        Store store = TestServer.get().store;
+        Store.Member me = member("13890000031", "可乐");
+        ReleaseActivity a = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
+        TestServer.await(() -> TestViews.find(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包") != null);
+        TestViews.tap(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包");
+        ((TextView) a.findViewById(R.id.content_txt)).setText("可乐的新表情");
+        File png = new File(a.getCacheDir(), "cola.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia m = new LocalMedia();
+        m.setPath(png.getPath());
+        m.setMimeType("image/png");
+        m.setWidth(8);
+        m.setHeight(8);
+        a.onActivityResult(111, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        TestServer.await(() -> a.ekBar.getBtnSend().isClickable());
+        a.ekBar.getBtnSend().performClick();
+        TestServer.await(a::isFinishing);
+        JSONObject p = ((JSONObject) store.call("getDynamicData", null, me, "")).getJSONArray("trend").getJSONObject(0);
+        assertEquals("可乐的新表情", p.getString("title"));
+        assertEquals("3", p.getString("topic_id"));
+        String key = p.getJSONArray("picture_data").getJSONObject(0).getString("key");
+        assertTrue(store.files.get(key).length > 0);
+    }
+}
