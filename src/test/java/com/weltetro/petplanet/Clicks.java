@@ -12,6 +12,12 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public final class Clicks {
     public static void click(View v) {
+        enable();
+        v.performClick();
+    }
+
+    /** ButterKnife takes taps again. */
+    static void enable() {
         try {
             Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
@@ -19,6 +25,5 @@ public final class Clicks {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        v.performClick();
     }
 }

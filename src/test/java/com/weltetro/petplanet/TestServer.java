@@ -12,11 +12,8 @@ import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.StubServer;
 import com.weltetro.petplanet.stubserver.Store;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,13 +32,7 @@ public final class TestServer implements TestEnvironmentLifecyclePlugin {
         if (Looper.getMainLooper() == null) {
             return; // the sandbox's first test: no tap has been taken yet
         }
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Clicks.enable();
     }
 
     public static synchronized StubServer get() {

@@ -9,7 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.weltetro.petplanet.beans.db.DBManager;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -653,8 +655,10 @@ public class Store {
                 }
                 return j("community_info", j("name", planet.getString("community_name"), "icon", planet.getString("icon"), "area_name", planet.getString("area_name"),
                                 "member_count", "" + count, "pet_id", owner == null ? "" : owner.getString("pet_id"),
+                                "member_id", owner == null ? "" : owner.getString("member_id"),
                                 "pet_name", owner == null ? "" : owner.getString("pet_name"), "pet_icon", owner == null ? "" : owner.getString("pet_icon")),
-                        "announcement", JSONArray.parseArray("[{\"type\":1,\"title\":\"" + planet.getString("announcement") + "\"}]"),
+                        "announcement", Collections.singletonList(j("type", 1, "title", planet.getString("announcement"),
+                                "push_data", webPage("notice-" + planet.getString("community_id") + ".html", planet.getString("announcement")))),
                         "banner_info", new JSONArray(), "topic", topicList, "feed_list", feedList,
                         "trend", page(postsWhere("community_id", "2".equals(d.getString("tab")) ? null : planet.getString("community_id"), me), d));
             }
@@ -845,7 +849,7 @@ public class Store {
                 for (int i = 0; i < ks.length; i++) {
                     String cat = d.getString("category_id"), s = d.getString("search");
                     if ((cat == null || cat.isEmpty() || cat.equals(ks[i][0])) && (s == null || ks[i][1].contains(s))) {
-                        out.add(j("title", ks[i][1], "push_data", j("pushtype", 1023, "data", j("pid", 1023, "title", ks[i][1], "url", "about:blank"))));
+                        out.add(j("title", ks[i][1], "push_data", webPage("knowledge-" + i + ".html", ks[i][1])));
                     }
                 }
                 return page(out, d);
@@ -1050,6 +1054,12 @@ public class Store {
             default:
                 throw new Fail(10404, "unknown api " + path);
         }
+    }
+
+    /** A page that the app opens in its web view (push pid 1023), kept as a file that the server serves back. */
+    private JSONObject webPage(String key, String title) {
+        files.put(key, ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+        return j("pushtype", 1, "data", j("pid", 1023, "title", title, "url", System.getProperty("petplanet.baseUrl", "") + "files/" + key));
     }
 
     private List<JSONObject> functions() {

@@ -76,7 +76,8 @@ public class StubServer {
                 send(ex, 200, o.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json");
             } else if (path.startsWith("files/")) {
                 byte[] f = store.files.get(path.substring(6));
-                send(ex, f == null ? 404 : 200, f == null ? new byte[0] : f, "application/octet-stream");
+                send(ex, f == null ? 404 : 200, f == null ? new byte[0] : f,
+                        path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
             } else {
                 JSONObject reply = api(path, new String(body, StandardCharsets.UTF_8));
                 send(ex, 200, JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect)

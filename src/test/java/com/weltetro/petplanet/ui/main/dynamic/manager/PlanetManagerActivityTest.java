@@ -1,6 +1,8 @@
 package com.weltetro.petplanet.ui.main.dynamic.manager;
 
 import static com.weltetro.petplanet.Clicks.click;
+import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.find;
+import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.home;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
-import com.weltetro.petplanet.beans.dynamiclist.DynamicListResBean;
 import com.weltetro.petplanet.beans.login.LoginResBean;
 import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.TestViews;
+import com.weltetro.petplanet.ui.main.HomeActivity;
+import com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,10 +55,11 @@ public class PlanetManagerActivityTest {
         store.call("saveMemberInfo", Store.j("community_id", "3"), other, "");
         Object login = store.call("saveMemberInfo", Store.j("community_id", "3"), me, "");
         AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), JSON.parseObject(login.toString(), LoginResBean.class));
-        JSONObject info = ((JSONObject) store.call("getDynamicData", null, me, "")).getJSONObject("community_info");
-        Intent i = new Intent(ApplicationProvider.getApplicationContext(), PlanetManagerActivity.class)
-                .putExtra("communityInfo", JSON.parseObject(info.toJSONString(), DynamicListResBean.CommunityInfoBean.class));
-        PlanetManagerActivity pm = Robolectric.buildActivity(PlanetManagerActivity.class, i).setup().get();
+        HomeActivity h = home(0);
+        TextView name = find(h.getSupportFragmentManager(), PlanetFragment.class).getView().findViewById(R.id.planet_name_txt);
+        TestServer.await(() -> name.getText().toString().equals("汪汪星球"));
+        click(((View) name.getParent()).findViewById(R.id.more_img));
+        PlanetManagerActivity pm = Robolectric.buildActivity(PlanetManagerActivity.class, shadowOf(h).getNextStartedActivity()).setup().get();
         assertEquals("汪汪星球", ((TextView) pm.findViewById(R.id.pet_name_txt)).getText().toString());
         File png = new File(pm.getCacheDir(), "icon.png");
         Files.write(png.toPath(), new byte[]{1, 2, 3});
