@@ -10,10 +10,8 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.weltetro.petplanet.R;
-import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.beans.videoinfo.PictureDataBean;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +21,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowseActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void pagesThroughPictures() {

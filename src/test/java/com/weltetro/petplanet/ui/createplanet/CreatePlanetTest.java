@@ -28,7 +28,6 @@ import com.weltetro.petplanet.beans.planet.NearByCommunityResBean;
 import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +39,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreatePlanetTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     private static Intent next(Activity a) {
         TestServer.await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);

@@ -12,7 +12,6 @@ import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.ui.main.HomeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PetInfoViewTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void feedingEarnsCoinsUntilTodaysFeedsAreUsed() {

@@ -23,7 +23,6 @@ import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.main.HomeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     public static Intent next(Activity a) {
         TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);

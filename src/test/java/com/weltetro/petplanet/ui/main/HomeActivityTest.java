@@ -16,7 +16,6 @@ import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.beans.login.LoginResBean;
 import com.weltetro.petplanet.ui.main.release.ReleaseActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,10 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void tabsSwitchPagesReclickReloadsAndReleaseOpens() {

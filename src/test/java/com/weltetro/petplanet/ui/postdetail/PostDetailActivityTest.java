@@ -22,7 +22,6 @@ import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.comment.inputdialog.InputDialog;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     /** The detail screen c of post id, once it shows text s. */
     public static <T extends FragmentActivity> T open(Class<T> c, String id, String s) {

@@ -7,17 +7,12 @@ import static com.weltetro.petplanet.ui.postdetail.PostDetailActivityTest.open;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.stubserver.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void commentOnAVideoShowsUnderItAndOnTheServer() {

@@ -15,17 +15,12 @@ import com.weltetro.petplanet.beans.push.PushResBean;
 import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.WebViewActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeFragmentTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void pickCategoryAndOpenArticle() {

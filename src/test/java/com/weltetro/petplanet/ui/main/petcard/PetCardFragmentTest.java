@@ -14,7 +14,6 @@ import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.ui.main.HomeActivity;
 import com.weltetro.petplanet.ui.main.petcard.task.TaskActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PetCardFragmentTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void showsMyPetAndTheGridOpensItsScreens() {

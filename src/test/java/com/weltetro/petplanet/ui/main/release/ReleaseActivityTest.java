@@ -16,7 +16,6 @@ import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.TestViews;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +28,6 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void releaseTextImageAndTopicReachesThePlanetList() throws Exception {

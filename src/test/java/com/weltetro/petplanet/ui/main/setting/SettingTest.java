@@ -24,7 +24,6 @@ import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.login.LoginActivity;
 import com.weltetro.petplanet.utils.MySharedPreferences;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +36,6 @@ public class SettingTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private final Store store = TestServer.get().store;
 
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     /** A tap, then a frame (ButterKnife takes no second tap before the next frame). */
     private static void tap(Activity a, int id) {

@@ -28,7 +28,6 @@ import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.main.HomeActivity;
 import com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +41,6 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanetManagerActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void ownerChangesTheIconAndRemovesAMember() throws Exception {

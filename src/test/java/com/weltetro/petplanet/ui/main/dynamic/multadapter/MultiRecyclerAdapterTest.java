@@ -19,7 +19,6 @@ import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.main.HomeActivity;
 import com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiRecyclerAdapterTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     private static View row(HomeActivity a, String title) {
         View v = await(a, PlanetFragment.class, title);

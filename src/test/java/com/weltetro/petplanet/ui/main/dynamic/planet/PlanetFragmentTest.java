@@ -23,7 +23,6 @@ import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.login.SelectPlanetActivity;
 import com.weltetro.petplanet.ui.main.HomeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanetFragmentTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     /** Registers a member with a pet on planet 1 (and stores it as the login: register "me" last). */
     public static Store.Member member(String phone, String pet) {

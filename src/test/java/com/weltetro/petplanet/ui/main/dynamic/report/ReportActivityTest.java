@@ -19,7 +19,6 @@ import com.weltetro.petplanet.beans.videoinfo.VideoInfoBean;
 import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.TestViews;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void reportPicksAReasonAndSendsIt() {

@@ -17,7 +17,6 @@ import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.ui.TestViews;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicSquareActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void pickingATopicReturnsItToTheNewPost() {

@@ -8,17 +8,12 @@ import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.p
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.stubserver.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class UniverseFragmentTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void universeFeedShowsPostsOfOtherPlanets() {

@@ -23,7 +23,6 @@ import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.main.message.conversation.chat.ChatActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,10 +35,6 @@ public class FriendsTest {
     private String friend;
     private String me;
 
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     /** Me with friend "name" on the server; the IM client logged in as me. */
     private void friends(String phone, String name) {

@@ -13,17 +13,12 @@ import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.TestViews;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveListFragmentTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void commentOnMyPostShows() {

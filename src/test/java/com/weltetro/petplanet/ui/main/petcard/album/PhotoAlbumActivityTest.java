@@ -18,7 +18,6 @@ import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.beans.login.LoginResBean;
 import com.weltetro.petplanet.stubserver.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +31,6 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAlbumActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void showsTheAlbumSetsTheCentredPhotoAsCoverAndReplacesIt() throws Exception {

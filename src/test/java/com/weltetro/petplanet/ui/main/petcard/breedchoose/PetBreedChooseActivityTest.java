@@ -14,7 +14,6 @@ import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.beans.petbreed.PetBreedResBean;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PetBreedChooseActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     @Test
     public void pickingABreedFromTheServerListReturnsIt() {

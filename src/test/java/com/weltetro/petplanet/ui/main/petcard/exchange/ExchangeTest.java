@@ -20,7 +20,6 @@ import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.stubserver.Store;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,10 +35,6 @@ import java.util.List;
 public class ExchangeTest {
     private final Store store = TestServer.get().store;
 
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     /** The logged-in member, with the given coins and one default address. */
     private Store.Member member(String phone, int coins) {

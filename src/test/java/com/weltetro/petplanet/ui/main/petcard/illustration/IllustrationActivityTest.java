@@ -20,7 +20,6 @@ import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.petinfo.PetInfoActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class IllustrationActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     private static View row(RecyclerView rv, int pos) {
         shadowOf(Looper.getMainLooper()).idle();

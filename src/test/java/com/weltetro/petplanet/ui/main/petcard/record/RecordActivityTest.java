@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
-    @BeforeClass
-    public static void server() {
-        TestServer.get();
-    }
 
     private static void pick(RecyclerView rv, int pos, int id, String remark) {
         shadowOf(Looper.getMainLooper()).idle();
