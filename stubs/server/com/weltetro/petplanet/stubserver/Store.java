@@ -204,6 +204,7 @@ public class Store {
         o.put("comment_count", cs.size());
         o.put("is_friend", relation(me, p.getString("pet_id")));
         o.put("comment", withComments ? cs : cs.subList(0, Math.min(2, cs.size())));
+        o.put("push_data", sharePage("post-" + t.getString("trend_id") + ".html", t.getString("title"), p.getString("pet_name") + "的动态"));
         return o;
     }
 
@@ -500,6 +501,7 @@ public class Store {
                         "pet_coin_process", j("last_feed_times", feedsLeft(petId, aim), "feed_time", 0, "feed_process", feedProcess(p),
                                 "own_feed_weight", weightFrom(aim, aim), "other_feed_weight", weightFrom(aim, null),
                                 "next_feed_last_time", j("timestamp", now(), "last_seconds", 0, "flag", feedsLeft(petId, aim) > 0 ? 0 : -1)),
+                        "push_data", sharePage("pet-" + aim + ".html", p.getString("pet_name"), "来宠物星球和" + p.getString("pet_name") + "做朋友吧"),
                         "default_category", j("default_category_id", "1", "name", "成长轨迹"),
                         "pet_card_categroy", functions(),
                         "get_coin_rule", JSONArray.parseArray("[{\"title\":\"投喂\",\"list\":[\"每次投喂得1金币\"]}]"));
@@ -656,7 +658,8 @@ public class Store {
                 return j("community_info", j("name", planet.getString("community_name"), "icon", planet.getString("icon"), "area_name", planet.getString("area_name"),
                                 "member_count", "" + count, "pet_id", owner == null ? "" : owner.getString("pet_id"),
                                 "member_id", owner == null ? "" : owner.getString("member_id"),
-                                "pet_name", owner == null ? "" : owner.getString("pet_name"), "pet_icon", owner == null ? "" : owner.getString("pet_icon")),
+                                "pet_name", owner == null ? "" : owner.getString("pet_name"), "pet_icon", owner == null ? "" : owner.getString("pet_icon"),
+                                "push_data", planetPage(planet)),
                         "announcement", Collections.singletonList(j("type", 1, "title", planet.getString("announcement"),
                                 "push_data", webPage("notice-" + planet.getString("community_id") + ".html", planet.getString("announcement")))),
                         "banner_info", new JSONArray(), "topic", topicList, "feed_list", feedList,
@@ -743,6 +746,10 @@ public class Store {
                 List<JSONObject> out = new ArrayList<>();
                 String key = d.getString("search_key");
                 for (JSONObject pl : planets.values()) {
+                    String cid = d.getString("community_id");
+                    if (cid != null && !cid.isEmpty() && !cid.equals(pl.getString("community_id"))) {
+                        continue; // a scanned or invited planet only
+                    }
                     if (pl.getIntValue("check_process") == 0 && (key == null || pl.getString("community_name").contains(key) || pl.getString("area_name").contains(key))) {
                         int count = 0;
                         for (JSONObject q : pets.values()) {
@@ -1060,6 +1067,21 @@ public class Store {
     private JSONObject webPage(String key, String title) {
         files.put(key, ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         return j("pushtype", 1, "data", j("pid", 1023, "title", title, "url", System.getProperty("petplanet.baseUrl", "") + "files/" + key));
+    }
+
+    /** A page the app shares: title, description and the platforms it may go to. */
+    private JSONObject sharePage(String key, String title, String des) {
+        JSONObject o = webPage(key, title);
+        o.getJSONObject("data").fluentPut("des", des).put("sharesource", JSONArray.parseArray("[\"byy\",\"wx\",\"pyq\",\"qq\",\"qqkj\",\"wb\"]"));
+        return o;
+    }
+
+    /** A planet's share page; its QR code carries the community_id that the scanner joins. */
+    private JSONObject planetPage(JSONObject planet) {
+        String id = planet.getString("community_id");
+        JSONObject o = sharePage("planet-" + id + ".html", planet.getString("community_name"), "扫码加入" + planet.getString("community_name"));
+        o.getJSONObject("data").put("url", o.getJSONObject("data").getString("url") + "?community_id=" + id);
+        return o;
     }
 
     private List<JSONObject> functions() {

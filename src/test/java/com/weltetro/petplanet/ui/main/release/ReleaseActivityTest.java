@@ -1,11 +1,13 @@
 package com.weltetro.petplanet.ui.main.release;
 
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,9 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -55,5 +59,33 @@ public class ReleaseActivityTest {
         assertEquals("3", p.getString("topic_id"));
         String key = p.getJSONArray("picture_data").getJSONObject(0).getString("key");
         assertTrue(store.files.get(key).length > 0);
+    }
+
+    @Test
+    public void releaseVideoUploadsCoverAndVideo() throws Exception {
+        Store store = TestServer.get().store;
+        Store.Member me = member("13890000032", "雪球");
+        ReleaseActivity a = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
+        TestServer.await(() -> TestViews.find(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包") != null);
+        TestViews.tap(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包");
+        File mp4 = new File(a.getCacheDir(), "snow.mp4");
+        byte[] bytes = "video bytes".getBytes("UTF-8");
+        Files.write(mp4.toPath(), bytes);
+        ShadowMediaMetadataRetriever.addMetadata(mp4.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(mp4.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addFrame(mp4.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        LocalMedia m = new LocalMedia();
+        m.setPath(mp4.getPath());
+        m.setMimeType("video/mp4");
+        m.setDuration(5000);
+        a.onActivityResult(111, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        a.ekBar.getBtnSend().performClick();
+        TestServer.await(a::isFinishing);
+        JSONObject p = ((JSONObject) store.call("getDynamicData", null, me, "")).getJSONArray("trend").getJSONObject(0);
+        assertEquals(2, p.getIntValue("content_type"));
+        assertTrue(store.files.get(p.getString("cover")).length > 0);
+        JSONObject v = p.getJSONObject("video_data");
+        assertEquals("320 240 5", v.getString("width") + " " + v.getString("height") + " " + v.getString("vlength"));
+        assertArrayEquals(bytes, store.files.get(v.getString("key")));
     }
 }

@@ -6,6 +6,7 @@ import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.h
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.main.HomeActivity;
 import com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragment;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiRecyclerAdapterTest {
@@ -62,5 +65,26 @@ public class MultiRecyclerAdapterTest {
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_btn2));
         TestServer.await(() -> store.blocks.stream().anyMatch(b -> b[0].equals(myPet)));
         assertEquals(4, store.pets.get(myPet).getIntValue("coin_count"));
+    }
+
+    @Test
+    public void sharePostToWechat() throws Exception {
+        String id = post(member("13830000003", "豆豆"), "豆豆去海边");
+        HomeActivity a = home(0);
+        View row = row(a, "豆豆去海边");
+        click(row.findViewById(R.id.share_txt));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestServer.await(() -> TestViews.find(pop, "微信") != null);
+        TestViews.tap(pop, "微信");
+        TestServer.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        Object params = field(field(row.findViewById(R.id.post_function_view), "sharePopupWindow"), "mShareParams");
+        assertEquals("豆豆去海边 豆豆的动态", field(params, "title") + " " + field(params, "text"));
+        assertTrue(((String) field(params, "url")).endsWith("/files/post-" + id + ".html"));
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }
