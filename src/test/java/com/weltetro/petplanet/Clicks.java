@@ -2,13 +2,16 @@ package com.weltetro.petplanet;
 
 import android.view.View;
 
+import com.weltetro.petplanet.utils.FastClickUtils;
+
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * ButterKnife ignores clicks until its static "enabled" flag is set again by a post to the main looper; Robolectric drops
- * that post when a test ends, so one test's last click would block every bound click of the next. Clears the flag first.
+ * Taps guarded against fast repeats by static state: ButterKnife ignores clicks until its "enabled" flag is set
+ * again by a post to the main looper (Robolectric drops that post when a test ends), and FastClickUtils keeps the
+ * real time of the last accepted tap. Left as they are, one test's last tap would block the taps of the next.
  */
 public final class Clicks {
     public static void click(View v) {
@@ -16,12 +19,18 @@ public final class Clicks {
         v.performClick();
     }
 
-    /** ButterKnife takes taps again. */
+    /** Taps are taken again. */
     static void enable() {
         try {
             Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
             f.setBoolean(null, true);
+            for (Field last : FastClickUtils.class.getDeclaredFields()) {
+                if (last.getName().startsWith("lastClickTime")) {
+                    last.setAccessible(true);
+                    last.setLong(null, 0);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -20,8 +20,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The stub backend shared by the tests (one per JVM, since HttpConfig reads its address once), and test helpers.
  * As a Robolectric plugin (META-INF/services) it runs before each test's application starts: the server is up
- * before MyApplication asks for the server time, and ButterKnife takes taps again (its re-enable post is lost
- * when an earlier test ended before the next frame).
+ * before MyApplication asks for the server time, and taps are taken again (see Clicks).
  */
 public final class TestServer implements TestEnvironmentLifecyclePlugin {
     private static StubServer server;

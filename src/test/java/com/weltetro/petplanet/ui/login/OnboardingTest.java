@@ -1,5 +1,6 @@
 package com.weltetro.petplanet.ui.login;
 
+import static com.weltetro.petplanet.ui.main.dynamic.manager.PlanetManagerActivityTest.planetInfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,6 +24,11 @@ import com.weltetro.petplanet.beans.login.LoginResBean;
 import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.main.HomeActivity;
+import com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest;
+import com.weltetro.petplanet.ui.scanqrcode.ScanQrCodeActivity;
+
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,5 +131,25 @@ public class OnboardingTest {
         click(a, R.id.next_btn);
         assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals("2", TestServer.get().store.memberBy("phone", "13900000104").o.getString("community_id"));
+    }
+
+    @Test
+    public void scanAPlanetQrCodeAndJoin() {
+        Store.Member cat = PlanetFragmentTest.member("13900000106", "扫码猫");
+        TestServer.get().store.call("saveMemberInfo", Store.j("community_id", "2"), cat, "");
+        String url = planetInfo(cat).getJSONObject("push_data").getJSONObject("data").getString("url");
+        AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), member("1", "13900000105", "nick_name", "扫码主人"));
+        SelectPlanetActivity a = open(SelectPlanetActivity.class, new Intent().putExtra("FORM", 1));
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(a, R.id.iv_scan);
+        Intent scan = next(a);
+        ScanQrCodeActivity s = Robolectric.buildActivity(ScanQrCodeActivity.class, scan).setup().get();
+        ((ZXingView) s.findViewById(R.id.zxing_view)).decodeQRCode(QRCodeEncoder.syncEncodeQRCode(url, 300, Color.BLACK, null));
+        assertTrue(s.isFinishing());
+        shadowOf(a).receiveResult(scan, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        TestServer.await(() -> "喵汪星球".equals(((TextView) a.findViewById(R.id.tv_community_name)).getText().toString()));
+        click(a, R.id.next_btn);
+        assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals("2", TestServer.get().store.memberBy("phone", "13900000105").o.getString("community_id"));
     }
 }

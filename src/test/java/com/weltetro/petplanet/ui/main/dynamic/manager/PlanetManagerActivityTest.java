@@ -9,18 +9,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
+import com.weltetro.petplanet.beans.dynamiclist.DynamicListResBean;
 import com.weltetro.petplanet.beans.login.LoginResBean;
 import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.Store;
@@ -32,8 +46,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -76,5 +92,40 @@ public class PlanetManagerActivityTest {
         TestServer.await(() -> "移出成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(store.pets.get(other.o.getString("pet_id")).getString("community_id"));
         assertNull(TestViews.find(a.findViewById(R.id.recycler_view), "路人甲"));
+    }
+
+    /** The planet info (getDynamicData's community_info) the app gets for m. */
+    public static JSONObject planetInfo(Store.Member m) {
+        Store store = TestServer.get().store;
+        synchronized (store) {
+            return ((JSONObject) store.call("getDynamicData", Store.j(), m, "")).getJSONObject("community_info");
+        }
+    }
+
+    /** The text of the QR code in b (zxing core). */
+    static String qr(Bitmap b) throws Exception {
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+    }
+
+    @Test
+    public void qrCodePopupShowsThePlanetCodeAndSavesItToTheAlbum() throws Exception {
+        JSONObject info = planetInfo(member("13880000003", "扫码猫"));
+        Intent i = new Intent().putExtra("communityInfo", info.toJavaObject(DynamicListResBean.CommunityInfoBean.class));
+        PlanetManagerActivity pm = Robolectric.buildActivity(PlanetManagerActivity.class, i).setup().get();
+        click(pm.findViewById(R.id.qrcode_layout));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ImageView img = popup.findViewById(R.id.qr_code_img);
+        TestServer.await(() -> img.getDrawable() instanceof BitmapDrawable);
+        String url = info.getJSONObject("push_data").getJSONObject("data").getString("url");
+        assertEquals(url, qr(((BitmapDrawable) img.getDrawable()).getBitmap()));
+        // Robolectric has no media provider: the album's first insert is written here
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        shadowOf(pm.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), album);
+        shadowOf(pm.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(popup.findViewById(R.id.save_txt));
+        TestServer.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(url, qr(BitmapFactory.decodeByteArray(album.toByteArray(), 0, album.size())));
     }
 }

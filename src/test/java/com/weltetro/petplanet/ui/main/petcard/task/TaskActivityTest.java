@@ -33,9 +33,11 @@ public class TaskActivityTest {
         }
         JSONObject pet = store.pets.get(me.getPet_id());
         TaskActivity a = Robolectric.buildActivity(TaskActivity.class).setup().get();
-        TextView draw = a.findViewById(R.id.tv_draw);
         RecyclerView rv = a.findViewById(R.id.rv);
-        TestServer.await(() -> "领取".equals(draw.getText().toString()) && rv.getAdapter() != null);
+        // the sign-in row is the list's header: it is there once the list has been laid out
+        TestServer.await(() -> a.findViewById(R.id.tv_draw) != null && rv.getAdapter() != null
+                && "领取".equals(((TextView) a.findViewById(R.id.tv_draw)).getText().toString()));
+        TextView draw = a.findViewById(R.id.tv_draw);
         click(draw);
         TestServer.await(() -> "已领取".equals(draw.getText().toString()));
         assertEquals(5, pet.getIntValue("coin_count"));
