@@ -2,6 +2,7 @@ package com.weltetro.petplanet;
 
 import android.view.View;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.weltetro.petplanet.utils.FastClickUtils;
 
 import java.lang.reflect.Field;
@@ -10,8 +11,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Taps guarded against fast repeats by static state: ButterKnife ignores clicks until its "enabled" flag is set
- * again by a post to the main looper (Robolectric drops that post when a test ends), and FastClickUtils keeps the
- * real time of the last accepted tap. Left as they are, one test's last tap would block the taps of the next.
+ * again by a post to the main looper (Robolectric drops that post when a test ends), and FastClickUtils and
+ * PictureSelector's DoubleUtils keep the real time of the last accepted tap. Left as they are, one test's last tap
+ * would block the taps of the next.
  */
 public final class Clicks {
     public static void click(View v) {
@@ -25,10 +27,12 @@ public final class Clicks {
             Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
             f.setBoolean(null, true);
-            for (Field last : FastClickUtils.class.getDeclaredFields()) {
-                if (last.getName().startsWith("lastClickTime")) {
-                    last.setAccessible(true);
-                    last.setLong(null, 0);
+            for (Class<?> guard : new Class<?>[]{FastClickUtils.class, DoubleUtils.class}) {
+                for (Field last : guard.getDeclaredFields()) {
+                    if (last.getName().startsWith("lastClickTime")) {
+                        last.setAccessible(true);
+                        last.setLong(null, 0);
+                    }
                 }
             }
         } catch (ReflectiveOperationException e) {

@@ -70,10 +70,10 @@ public final class TestServer implements TestEnvironmentLifecyclePlugin {
         JSONObject login;
         synchronized (store) {
             store.smsCodes.put(phone, "1234");
-            login = (JSONObject) store.call("phoneLogin", Store.j("login_type", "1", "phone", phone, "code", "1234"), null, "");
+            login = (JSONObject) store.call("phoneLogin", Store.j("login_type", "1", "phone", phone, "code", "1234"), null);
             Store.Member me = store.byToken(login.getString("member_token"));
-            store.call("saveMemberInfo", Store.j("nick_name", petName + "的主人", "community_id", "1"), me, "");
-            login = (JSONObject) store.call("petRegister", Store.j("pet_name", petName, "sex", "1", "breed_id", "4", "birthday", "1600000000"), me, "");
+            store.call("saveMemberInfo", Store.j("nick_name", petName + "的主人", "community_id", "1"), me);
+            login = (JSONObject) store.call("petRegister", Store.j("pet_name", petName, "sex", "1", "breed_id", "4", "birthday", "1600000000"), me);
         }
         LoginResBean bean = JSON.parseObject(login.toJSONString(), LoginResBean.class);
         AppConfig.saveUserInfo(context, bean);

@@ -421,7 +421,7 @@ public class Store {
     }
 
     /** One endpoint call: d is the request bean, me the member of the session (null on open endpoints). */
-    public Object call(String path, JSONObject d, Member me, String udid) {
+    public Object call(String path, JSONObject d, Member me) {
         if (d == null) {
             d = new JSONObject();
         }

@@ -109,7 +109,7 @@ public class StubServer {
         }
         try {
             synchronized (store) {
-                reply.put("data", store.call(path, env.getJSONObject("data"), me, env.getString("udid")));
+                reply.put("data", store.call(path, env.getJSONObject("data"), me));
             }
         } catch (Store.Fail f) {
             return fail(reply, f.code, f.getMessage());

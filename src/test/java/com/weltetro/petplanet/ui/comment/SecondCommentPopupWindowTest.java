@@ -31,8 +31,8 @@ public class SecondCommentPopupWindowTest {
         Store store = TestServer.get().store;
         Store.Member m = member("13890000021", "芝麻");
         String id = post(m, "芝麻的新窝");
-        JSONObject parent = (JSONObject) store.call("comitComment", Store.j("trend_id", id, "content", "窝真漂亮"), m, "");
-        store.call("comitSecondComment", Store.j("parent_id", parent.getString("comment_id"), "content", "第一条回复"), m, "");
+        JSONObject parent = (JSONObject) store.call("comitComment", Store.j("trend_id", id, "content", "窝真漂亮"), m);
+        store.call("comitSecondComment", Store.j("parent_id", parent.getString("comment_id"), "content", "第一条回复"), m);
         member("13890000022", "汤圆");
         PostDetailActivity a = open(PostDetailActivity.class, id, "窝真漂亮");
         TestViews.tap(a.findViewById(R.id.comment_view), "窝真漂亮");

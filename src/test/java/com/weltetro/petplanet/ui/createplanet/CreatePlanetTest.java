@@ -54,7 +54,7 @@ public class CreatePlanetTest {
         Store store = TestServer.get().store;
         LoginResBean me = member("3", "wx-planet", "nick_name", "阿黄");
         synchronized (store) {
-            me = JSON.parseObject(store.call("petRegister", Store.j("pet_name", "阿黄"), store.memberBy("member_id", me.getMember_id()), "").toString(), LoginResBean.class);
+            me = JSON.parseObject(store.call("petRegister", Store.j("pet_name", "阿黄"), store.memberBy("member_id", me.getMember_id())).toString(), LoginResBean.class);
         }
         AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), me);
         Location here = new Location(LocationManager.GPS_PROVIDER);

@@ -50,9 +50,9 @@ public class OnboardingTest {
         Store store = TestServer.get().store;
         synchronized (store) {
             store.smsCodes.put(key, "123456");
-            JSONObject o = (JSONObject) store.call("phoneLogin", Store.j("login_type", type, "phone", key, "code", "123456", "third_key", key), null, "");
+            JSONObject o = (JSONObject) store.call("phoneLogin", Store.j("login_type", type, "phone", key, "code", "123456", "third_key", key), null);
             if (info.length > 0) {
-                o = (JSONObject) store.call("saveMemberInfo", Store.j(info), store.byToken(o.getString("member_token")), "");
+                o = (JSONObject) store.call("saveMemberInfo", Store.j(info), store.byToken(o.getString("member_token")));
             }
             return JSON.parseObject(o.toJSONString(), LoginResBean.class);
         }
@@ -136,7 +136,7 @@ public class OnboardingTest {
     @Test
     public void scanAPlanetQrCodeAndJoin() {
         Store.Member cat = PlanetFragmentTest.member("13900000106", "扫码猫");
-        TestServer.get().store.call("saveMemberInfo", Store.j("community_id", "2"), cat, "");
+        TestServer.get().store.call("saveMemberInfo", Store.j("community_id", "2"), cat);
         String url = planetInfo(cat).getJSONObject("push_data").getJSONObject("data").getString("url");
         AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), member("1", "13900000105", "nick_name", "扫码主人"));
         SelectPlanetActivity a = open(SelectPlanetActivity.class, new Intent().putExtra("FORM", 1));

@@ -26,7 +26,7 @@ public class TopicDetailActivityTest {
     @Test
     public void universeTabShowsAllPlanetsAndPlanetTabMineOnly() {
         Store.Member far = member("13860000001", "远远");
-        TestServer.get().store.call("saveMemberInfo", Store.j("community_id", "2"), far, "");
+        TestServer.get().store.call("saveMemberInfo", Store.j("community_id", "2"), far);
         post(member("13860000002", "近近"), "我的话题帖");
         post(far, "远方的话题帖");
         Intent i = new Intent(ApplicationProvider.getApplicationContext(), TopicDetailActivity.class).putExtra("topic_id", "1");

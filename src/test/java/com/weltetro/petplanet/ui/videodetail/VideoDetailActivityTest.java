@@ -19,7 +19,7 @@ public class VideoDetailActivityTest {
         Store store = TestServer.get().store;
         Store.Member m = member("13890000011", "跳跳");
         store.call("release", Store.j("title", "跳跳接飞盘", "topic_id", "1", "cover", "c1",
-                "video_data", Store.j("key", "v1", "vlength", 3, "width", 320, "height", 240)), m, "");
+                "video_data", Store.j("key", "v1", "vlength", 3, "width", 320, "height", 240)), m);
         String id = store.posts.keySet().stream().reduce((x, y) -> y).get();
         member("13890000012", "蹦蹦");
         comment(open(VideoDetailActivity.class, id, "跳跳接飞盘"), id, "接得真准");

@@ -54,7 +54,7 @@ public class ReleaseActivityTest {
         TestServer.await(() -> a.ekBar.getBtnSend().isClickable());
         a.ekBar.getBtnSend().performClick();
         TestServer.await(a::isFinishing);
-        JSONObject p = ((JSONObject) store.call("getDynamicData", null, me, "")).getJSONArray("trend").getJSONObject(0);
+        JSONObject p = ((JSONObject) store.call("getDynamicData", null, me)).getJSONArray("trend").getJSONObject(0);
         assertEquals("可乐的新表情", p.getString("title"));
         assertEquals("3", p.getString("topic_id"));
         String key = p.getJSONArray("picture_data").getJSONObject(0).getString("key");
@@ -81,7 +81,7 @@ public class ReleaseActivityTest {
         a.onActivityResult(111, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
         a.ekBar.getBtnSend().performClick();
         TestServer.await(a::isFinishing);
-        JSONObject p = ((JSONObject) store.call("getDynamicData", null, me, "")).getJSONArray("trend").getJSONObject(0);
+        JSONObject p = ((JSONObject) store.call("getDynamicData", null, me)).getJSONArray("trend").getJSONObject(0);
         assertEquals(2, p.getIntValue("content_type"));
         assertTrue(store.files.get(p.getString("cover")).length > 0);
         JSONObject v = p.getJSONObject("video_data");

@@ -73,7 +73,7 @@ public class SettingTest {
         String aim = TestServer.loginWithPet(app, "13800070002", "黑黑").getPet_id();
         String token = TestServer.loginWithPet(app, "13800070003", "拉黑").getMember_token();
         synchronized (store) {
-            store.call("block", Store.j("aim_pet_id", aim, "status", "0"), store.byToken(token), "");
+            store.call("block", Store.j("aim_pet_id", aim, "status", "0"), store.byToken(token));
         }
         View root = Robolectric.buildActivity(BlackListActivity.class).setup().get().getWindow().getDecorView();
         TestServer.await(() -> find(root, "黑黑") != null);

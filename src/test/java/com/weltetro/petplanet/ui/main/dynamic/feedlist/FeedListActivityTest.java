@@ -24,7 +24,7 @@ public class FeedListActivityTest {
     public void planetStarListRanksOnlyThisPlanetsPets() {
         Store store = TestServer.get().store;
         Store.Member far = member("13870000001", "远星");
-        store.call("saveMemberInfo", Store.j("community_id", "2"), far, "");
+        store.call("saveMemberInfo", Store.j("community_id", "2"), far);
         String farPet = far.o.getString("pet_id"), myPet = member("13870000002", "近星").o.getString("pet_id");
         synchronized (store) {
             store.feeds.add(Store.j("from", farPet, "aim", myPet, "weight", 900000, "time", 0));

@@ -63,8 +63,8 @@ public class PlanetManagerActivityTest {
         Store store = TestServer.get().store;
         Store.Member other = member("13880000001", "路人甲"), me = member("13880000002", "星主猫");
         store.planets.put("3", Store.j("community_id", "3", "community_name", "汪汪星球", "area_name", "", "icon", "", "announcement", "", "owner", me.o.getString("pet_id")));
-        store.call("saveMemberInfo", Store.j("community_id", "3"), other, "");
-        Object login = store.call("saveMemberInfo", Store.j("community_id", "3"), me, "");
+        store.call("saveMemberInfo", Store.j("community_id", "3"), other);
+        Object login = store.call("saveMemberInfo", Store.j("community_id", "3"), me);
         AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), JSON.parseObject(login.toString(), LoginResBean.class));
         HomeActivity h = home(0);
         TextView name = find(h.getSupportFragmentManager(), PlanetFragment.class).getView().findViewById(R.id.planet_name_txt);
@@ -98,7 +98,7 @@ public class PlanetManagerActivityTest {
     public static JSONObject planetInfo(Store.Member m) {
         Store store = TestServer.get().store;
         synchronized (store) {
-            return ((JSONObject) store.call("getDynamicData", Store.j(), m, "")).getJSONObject("community_info");
+            return ((JSONObject) store.call("getDynamicData", Store.j(), m)).getJSONObject("community_info");
         }
     }
 

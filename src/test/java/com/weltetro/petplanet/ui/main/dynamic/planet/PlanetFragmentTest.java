@@ -40,7 +40,7 @@ public class PlanetFragmentTest {
     public static String post(Store.Member m, String title) {
         Store store = TestServer.get().store;
         synchronized (store) {
-            store.call("release", Store.j("title", title, "topic_id", "1"), m, "");
+            store.call("release", Store.j("title", title, "topic_id", "1"), m);
             String id = null;
             for (String k : store.posts.keySet()) {
                 id = k;

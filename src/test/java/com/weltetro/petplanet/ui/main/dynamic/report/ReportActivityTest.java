@@ -33,7 +33,7 @@ public class ReportActivityTest {
         Store store = TestServer.get().store;
         String id = post(member("13840000001", "旺财"), "旺财的广告");
         Store.Member me = member("13840000002", "团团");
-        VideoInfoBean bean = JSON.parseObject(store.call("getPostDetail", Store.j("trend_id", id), me, "").toString(), VideoInfoBean.class);
+        VideoInfoBean bean = JSON.parseObject(store.call("getPostDetail", Store.j("trend_id", id), me).toString(), VideoInfoBean.class);
         Intent i = new Intent(ApplicationProvider.getApplicationContext(), ReportActivity.class).putExtra("VideoData", bean);
         ReportActivity a = Robolectric.buildActivity(ReportActivity.class, i).setup().get();
         assertEquals("举报“旺财”发布的内容", ((TextView) a.findViewById(R.id.title_txt)).getText().toString());

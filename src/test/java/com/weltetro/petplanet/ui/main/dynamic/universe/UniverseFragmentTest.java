@@ -18,7 +18,7 @@ public class UniverseFragmentTest {
     @Test
     public void universeFeedShowsPostsOfOtherPlanets() {
         Store.Member far = member("13820000001", "远方的猫");
-        TestServer.get().store.call("saveMemberInfo", Store.j("community_id", "2"), far, "");
+        TestServer.get().store.call("saveMemberInfo", Store.j("community_id", "2"), far);
         post(far, "来自喵汪星球的问候");
         member("13820000002", "小白");
         await(home(1), UniverseFragment.class, "来自喵汪星球的问候");

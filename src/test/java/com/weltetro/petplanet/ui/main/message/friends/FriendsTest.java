@@ -42,7 +42,7 @@ public class FriendsTest {
         friend = TestServer.loginWithPet(app, phone + "1", name).getPet_id();
         String token = TestServer.loginWithPet(app, phone + "2", "我我").getMember_token();
         synchronized (store) {
-            store.call("addFriend", Store.j("friend_id", friend), store.byToken(token), "");
+            store.call("addFriend", Store.j("friend_id", friend), store.byToken(token));
             me = "PET_" + store.byToken(token).o.getString("pet_id");
         }
         TestViews.im(me);

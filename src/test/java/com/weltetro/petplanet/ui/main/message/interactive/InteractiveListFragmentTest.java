@@ -27,12 +27,12 @@ public class InteractiveListFragmentTest {
         String otherToken = TestServer.loginWithPet(app, "13800050001", "评评").getMember_token();
         String myToken = TestServer.loginWithPet(app, "13800050002", "被评").getMember_token();
         synchronized (store) {
-            store.call("release", Store.j("title", "晒猫", "topic_id", "1"), store.byToken(myToken), "");
+            store.call("release", Store.j("title", "晒猫", "topic_id", "1"), store.byToken(myToken));
             String trend = null;
             for (JSONObject t : store.posts.values()) {
                 trend = t.getString("trend_id");
             }
-            store.call("comitComment", Store.j("trend_id", trend, "content", "好可爱"), store.byToken(otherToken), "");
+            store.call("comitComment", Store.j("trend_id", trend, "content", "好可爱"), store.byToken(otherToken));
         }
         InteractiveListFragment f = TestViews.host(new InteractiveListFragment());
         f.setUserVisibleHint(true);

@@ -37,8 +37,8 @@ public class PhotoAlbumActivityTest {
         LoginResBean me = TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), "13800000171", "咪咪");
         Store store = TestServer.get().store;
         synchronized (store) {
-            store.call("savePhotoAlbumData", Store.j("key", "a1", "sort", 1), store.byToken(me.getMember_token()), "");
-            store.call("savePhotoAlbumData", Store.j("key", "a3", "sort", 3), store.byToken(me.getMember_token()), "");
+            store.call("savePhotoAlbumData", Store.j("key", "a1", "sort", 1), store.byToken(me.getMember_token()));
+            store.call("savePhotoAlbumData", Store.j("key", "a3", "sort", 3), store.byToken(me.getMember_token()));
         }
         PhotoAlbumActivity a = Robolectric.buildActivity(PhotoAlbumActivity.class).setup().get();
         String[] slots = a.mPhotoAlbumView.getAdapter().getImages();

@@ -42,7 +42,7 @@ public class ExchangeTest {
         synchronized (store) {
             Store.Member m = store.byToken(token);
             store.call("addPetAddress", Store.j("nick_name", "张三", "phone", phone, "province", "110000", "city", "110100",
-                    "area", "110101", "address", "长安街1号", "is_default", 1), m, "");
+                    "area", "110101", "address", "长安街1号", "is_default", 1), m);
             store.pets.get(m.o.getString("pet_id")).put("coin_count", coins);
             return m;
         }
@@ -82,8 +82,8 @@ public class ExchangeTest {
     public void backpackListsExchangedItems() {
         Store.Member m = member("13800000182", 50);
         synchronized (store) {
-            String address = ((JSONObject) store.call("getExchangeHomeData", null, m, "")).getJSONObject("default_address").getString("address_id");
-            store.call("petCardExchange", Store.j("product_id", "1", "address_id", address), m, "");
+            String address = ((JSONObject) store.call("getExchangeHomeData", null, m)).getJSONObject("default_address").getString("address_id");
+            store.call("petCardExchange", Store.j("product_id", "1", "address_id", address), m);
         }
         BackPageActivity a = Robolectric.buildActivity(BackPageActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv);

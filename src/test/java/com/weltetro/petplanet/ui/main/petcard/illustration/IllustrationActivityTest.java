@@ -40,8 +40,8 @@ public class IllustrationActivityTest {
         Store store = TestServer.get().store;
         synchronized (store) {
             store.planets.put("191", Store.j("community_id", "191", "community_name", "图鉴星球", "area_name", "", "location", ""));
-            store.call("saveMemberInfo", Store.j("community_id", "191"), store.byToken(other.getMember_token()), "");
-            Object login = store.call("saveMemberInfo", Store.j("community_id", "191"), store.byToken(me.getMember_token()), "");
+            store.call("saveMemberInfo", Store.j("community_id", "191"), store.byToken(other.getMember_token()));
+            Object login = store.call("saveMemberInfo", Store.j("community_id", "191"), store.byToken(me.getMember_token()));
             AppConfig.saveUserInfo(ctx, JSON.parseObject(login.toString(), LoginResBean.class));
         }
         IllustrationActivity a = Robolectric.buildActivity(IllustrationActivity.class).setup().get();

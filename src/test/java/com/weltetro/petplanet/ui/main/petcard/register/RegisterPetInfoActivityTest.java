@@ -65,8 +65,8 @@ public class RegisterPetInfoActivityTest {
         Store.Member me;
         synchronized (store) {
             store.smsCodes.put("13800000142", "1234");
-            me = store.byToken(((JSONObject) store.call("phoneLogin", Store.j("login_type", "1", "phone", "13800000142", "code", "1234"), null, "")).getString("member_token"));
-            AppConfig.saveUserInfo(ctx, JSON.parseObject(store.call("saveMemberInfo", Store.j("nick_name", "新来的主人", "community_id", "1"), me, "").toString(), LoginResBean.class));
+            me = store.byToken(((JSONObject) store.call("phoneLogin", Store.j("login_type", "1", "phone", "13800000142", "code", "1234"), null)).getString("member_token"));
+            AppConfig.saveUserInfo(ctx, JSON.parseObject(store.call("saveMemberInfo", Store.j("nick_name", "新来的主人", "community_id", "1"), me).toString(), LoginResBean.class));
         }
         RegisterPetInfoActivity a = Robolectric.buildActivity(RegisterPetInfoActivity.class).setup().get();
         File img = File.createTempFile("pet", ".jpg");

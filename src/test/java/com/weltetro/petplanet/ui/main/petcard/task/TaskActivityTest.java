@@ -29,7 +29,7 @@ public class TaskActivityTest {
         LoginResBean me = TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), "13800000151", "花花");
         Store store = TestServer.get().store;
         synchronized (store) {
-            store.call("release", Store.j("title", "第一条"), store.byToken(me.getMember_token()), "");
+            store.call("release", Store.j("title", "第一条"), store.byToken(me.getMember_token()));
         }
         JSONObject pet = store.pets.get(me.getPet_id());
         TaskActivity a = Robolectric.buildActivity(TaskActivity.class).setup().get();
