@@ -236,6 +236,30 @@ public class Store {
         return out;
     }
 
+    /** The pet a card request is about: aim_pet_id, or my own pet when none is named. */
+    private static String aim(JSONObject d, String petId) {
+        String aim = d.getString("aim_pet_id");
+        return aim == null || aim.isEmpty() ? petId : aim;
+    }
+
+    /** The ranking row of the given pet, or null when it isn't ranked. */
+    private static JSONObject rowOf(List<JSONObject> rank, String petId) {
+        for (JSONObject o : rank) {
+            if (o.getString("pet_id").equals(petId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private int petCount(String communityId) {
+        int count = 0;
+        for (JSONObject q : pets.values()) {
+            count += communityId.equals(q.getString("community_id")) ? 1 : 0;
+        }
+        return count;
+    }
+
     private JSONObject feedProcess(JSONObject p) {
         int fed = p.getIntValue("food_count");
         return j("feed_process_num", 100, "current_feed_process_num", fed % 100);
@@ -486,7 +510,7 @@ public class Store {
                 return login(me);
             }
             case "getPetCardHomeData": {
-                String aim = d.getString("aim_pet_id") == null || d.getString("aim_pet_id").isEmpty() ? petId : d.getString("aim_pet_id");
+                String aim = aim(d, petId);
                 JSONObject p = pets.get(aim);
                 if (p == null) {
                     return j("is_friend", 0, "pet_card_categroy", functions());
@@ -508,7 +532,7 @@ public class Store {
             }
             case "feedPet": {
                 JSONObject mine = myPet(me);
-                JSONObject aim = pet(d.getString("aim_pet_id") == null || d.getString("aim_pet_id").isEmpty() ? petId : d.getString("aim_pet_id"));
+                JSONObject aim = pet(aim(d, petId));
                 if (feedsLeft(petId, aim.getString("pet_id")) == 0) {
                     throw new Fail(10703, "今天吃饱啦～明天再来喂我吧！");
                 }
@@ -522,13 +546,9 @@ public class Store {
                         "next_feed_last_time", j("timestamp", now(), "last_seconds", 0, "flag", left > 0 ? 0 : -1));
             }
             case "getPetFeedRankList": {
-                String aim = d.getString("aim_pet_id") == null || d.getString("aim_pet_id").isEmpty() ? petId : d.getString("aim_pet_id");
+                String aim = aim(d, petId);
                 List<JSONObject> r = rank(aim);
-                JSONObject mine = null;
-                for (JSONObject o : r) {
-                    mine = o.getString("pet_id").equals(petId) ? o : mine;
-                }
-                return j("mine", mine, "list", page(r, d));
+                return j("mine", rowOf(r, petId), "list", page(r, d));
             }
             case "getFeedList": {
                 List<JSONObject> r = rank(null);
@@ -539,16 +559,12 @@ public class Store {
                         r.get(k).put("position", k + 1);
                     }
                 }
-                JSONObject mine = null;
-                for (JSONObject o : r) {
-                    mine = o.getString("pet_id").equals(petId) ? o : mine;
-                }
-                return j("feed_week_list", page(r, d), "mine", mine,
+                return j("feed_week_list", page(r, d), "mine", rowOf(r, petId),
                         "rule", j("rule", JSONArray.parseArray("[\"按本周被投喂重量排名\"]"), "reward",
                                 j("top", JSONArray.parseArray("[{\"rank\":1,\"type\":1,\"num\":100}]"), "other", j("min", 2, "max", 10, "type", 1, "num", 10))));
             }
             case "getPetGroupUpList": {
-                String aim = d.getString("aim_pet_id") == null || d.getString("aim_pet_id").isEmpty() ? petId : d.getString("aim_pet_id");
+                String aim = aim(d, petId);
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject t : posts.values()) {
                     if (t.getString("pet_id").equals(aim)) {
@@ -643,10 +659,6 @@ public class Store {
                 if (planet == null) {
                     throw new Fail(10301, "请先加入星球");
                 }
-                int count = 0;
-                for (JSONObject q : pets.values()) {
-                    count += planet.getString("community_id").equals(q.getString("community_id")) ? 1 : 0;
-                }
                 JSONObject owner = pets.get(planet.getString("owner"));
                 List<JSONObject> topicList = new ArrayList<>(topics.values());
                 List<JSONObject> feedList = new ArrayList<>();
@@ -656,7 +668,7 @@ public class Store {
                     }
                 }
                 return j("community_info", j("name", planet.getString("community_name"), "icon", planet.getString("icon"), "area_name", planet.getString("area_name"),
-                                "member_count", "" + count, "pet_id", owner == null ? "" : owner.getString("pet_id"),
+                                "member_count", "" + petCount(planet.getString("community_id")), "pet_id", owner == null ? "" : owner.getString("pet_id"),
                                 "member_id", owner == null ? "" : owner.getString("member_id"),
                                 "pet_name", owner == null ? "" : owner.getString("pet_name"), "pet_icon", owner == null ? "" : owner.getString("pet_icon"),
                                 "push_data", planetPage(planet)),
@@ -751,14 +763,10 @@ public class Store {
                         continue; // a scanned or invited planet only
                     }
                     if (pl.getIntValue("check_process") == 0 && (key == null || pl.getString("community_name").contains(key) || pl.getString("area_name").contains(key))) {
-                        int count = 0;
-                        for (JSONObject q : pets.values()) {
-                            count += pl.getString("community_id").equals(q.getString("community_id")) ? 1 : 0;
-                        }
                         JSONObject o = new JSONObject(true);
                         o.putAll(pl);
                         o.put("name", pl.getString("community_name"));
-                        o.put("pet_count", "" + count);
+                        o.put("pet_count", "" + petCount(pl.getString("community_id")));
                         o.put("distance", distance(d.getString("location"), pl.getString("location")));
                         o.put("distance_limit", 5000);
                         out.add(o);
