@@ -6,10 +6,12 @@ package com.weltetro.petplanet.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.weltetro.petplanet.beans.db.DBManager;
 
-import java.lang.reflect.Field;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -396,12 +398,10 @@ public class Store {
         return o;
     }
 
-    /** The name of a region code, from the region table the app ships (DBManager's rows: code,name pairs). */
+    /** The name of a region code, from the region data the app ships (DBManager's asset: rows of code,name pairs). */
     private static String regionName(String code) {
         try {
-            Field f = DBManager.class.getDeclaredField("REGIONS");
-            f.setAccessible(true);
-            for (String row : (String[]) f.get(null)) {
+            for (String row : Files.readAllLines(Paths.get("src/main/assets/region.csv"))) {
                 String[] v = row.split(",");
                 for (int i = 0; i + 1 < v.length; i += 2) {
                     if (v[i].equals(code)) {
@@ -409,8 +409,8 @@ public class Store {
                     }
                 }
             }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return code;
     }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +109,16 @@ public class ExchangeTest {
         }
     }
 
+    /** Turns a picker wheel forward, as a swipe does, until it shows the item. */
+    private static void turn(NumberPicker wheel, String item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i <= wheel.getMaxValue() && !item.equals(wheel.getDisplayedValues()[wheel.getValue()]); i++) {
+            wheel.getAccessibilityNodeProvider().performAction(View.NO_ID, AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(item, wheel.getDisplayedValues()[wheel.getValue()]);
+    }
+
     private static void save(AddAddressActivity b, String address) {
         ((EditText) b.findViewById(R.id.edt_address)).setText(address);
         click(b.findViewById(R.id.btn_save));
@@ -122,18 +137,23 @@ public class ExchangeTest {
         ((EditText) b.findViewById(R.id.edt_phone_num)).setText("13800000183");
         TestServer.await(() -> regionsLoaded(b));
         click(b.findViewById(R.id.ll_region));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        assertEquals("北京市北京市东城区", ((TextView) b.findViewById(R.id.tv_region_value)).getText().toString());
-        save(b, "长安街1号");
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        turn((NumberPicker) wheels.getChildAt(0), "湖南省");
+        turn((NumberPicker) wheels.getChildAt(1), "长沙市");
+        turn((NumberPicker) wheels.getChildAt(2), "岳麓区");
+        picker.findViewById(R.id.tv_ok).performClick();
+        assertEquals("湖南省长沙市岳麓区", ((TextView) b.findViewById(R.id.tv_region_value)).getText().toString());
+        save(b, "麓山南路1号");
         shadowOf(a).receiveResult(add, Activity.RESULT_OK, null);
         RecyclerView rv = a.findViewById(R.id.rv);
         TestServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        assertEquals("北京市 北京市 东城区 长安街1号", text(row(rv, 0), R.id.tv_address));
+        assertEquals("湖南省 长沙市 岳麓区 麓山南路1号", text(row(rv, 0), R.id.tv_address));
         JSONObject saved = store.addresses.values().stream().filter(x -> pet.equals(x.getString("pet_id"))).findFirst().get();
-        assertEquals("110101", saved.getString("area"));
+        assertEquals("430000 430100 430104", saved.getString("province") + " " + saved.getString("city") + " " + saved.getString("area"));
         click(row(rv, 0).findViewById(R.id.iv_edit));
-        save(Robolectric.buildActivity(AddAddressActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get(), "长安街2号");
-        assertEquals("长安街2号", saved.getString("address"));
+        save(Robolectric.buildActivity(AddAddressActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).setup().get(), "麓山南路2号");
+        assertEquals("麓山南路2号", saved.getString("address"));
         click(row(rv, 0).findViewById(R.id.iv_delete));
         TestServer.await(() -> rv.getAdapter().getItemCount() == 0);
         assertTrue(store.addresses.values().stream().noneMatch(x -> pet.equals(x.getString("pet_id"))));
