@@ -70,7 +70,7 @@ public class ListFragment extends BaseUIFragment implements XRecyclerView.Loadin
 
       @Override
       public FragmentManager getMyFragmentManager() {
-        return getMyFragmentManager();
+        return ListFragment.this.getFragmentManager();
       }
 
       @Override

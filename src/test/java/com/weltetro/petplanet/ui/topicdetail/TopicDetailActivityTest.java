@@ -1,5 +1,6 @@
 package com.weltetro.petplanet.ui.topicdetail;
 
+import static com.weltetro.petplanet.Clicks.click;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.post;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.TestViews;
+import com.weltetro.petplanet.ui.postdetail.PostDetailActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TopicDetailActivityTest {
 
     @Test
-    public void universeTabShowsAllPlanetsAndPlanetTabMineOnly() {
+    public void universeTabShowsAllPlanetsCommentsInlineAndPlanetTabMineOnly() {
         Store.Member far = member("13860000001", "远远");
         TestServer.get().store.call("saveMemberInfo", Store.j("community_id", "2"), far);
         post(member("13860000002", "近近"), "我的话题帖");
@@ -34,6 +36,9 @@ public class TopicDetailActivityTest {
         TextView name = a.findViewById(R.id.topic_name_txt);
         View pager = a.findViewById(R.id.view_pager);
         TestServer.await(() -> name.getText().toString().equals("#晒晒我家毛孩子") && TestViews.find(pager, "远方的话题帖") != null);
+        click(pager.findViewById(R.id.comment_edt));
+        PostDetailActivityTest.send(a, "列表里评论");
+        TestServer.await(() -> TestViews.find(pager, "列表里评论") != null);
         TestViews.tap(a.findViewById(R.id.tab_layout), "星球");
         TestServer.await(() -> TestViews.find(pager, "我的话题帖") != null);
         assertNull(TestViews.find(pager, "远方的话题帖"));
