@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.weltetro.petplanet.beans.login.LoginResBean;
@@ -20,7 +22,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The stub backend shared by the tests (one per JVM, since HttpConfig reads its address once), and test helpers.
  * As a Robolectric plugin (META-INF/services) it runs before each test's application starts: the server is up
- * before MyApplication asks for the server time, and taps are taken again (see Clicks).
+ * before MyApplication asks for the server time, each test's app finds an empty IM server, and taps are taken
+ * again (see Clicks).
  */
 public final class TestServer implements TestEnvironmentLifecyclePlugin {
     private static StubServer server;
@@ -28,6 +31,7 @@ public final class TestServer implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         get();
+        JMessageClient.reset();
         if (Looper.getMainLooper() == null) {
             return; // the sandbox's first test: no tap has been taken yet
         }

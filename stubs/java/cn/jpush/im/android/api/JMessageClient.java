@@ -1,4 +1,6 @@
-// In-process stand-in for the JMessage IM SDK (not served): the client, over a static in-memory IM server that init() starts empty.
+// In-process stand-in for the JMessage IM SDK (not served): the client, over a static in-memory IM server that lasts as long
+// as the process (reset() empties it, for tests). As the service keeps its session across app starts, login stores the user
+// name in the app's own SharedPreferences and init() logs that user in again; logout forgets it.
 // Store: users (known once they log in, are messaged or join a group; a user's first login sets the password), each user's
 // conversations, groups (made by their first member's createGroupConversation; a later joiner announces itself with a
 // group_member_added message). One app, so app keys are "".
@@ -16,6 +18,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -67,8 +70,8 @@ public class JMessageClient {
     private static final Map<String, List<Object>> pending = new HashMap<>();
     private static final List<Object> receivers = new ArrayList<>();
 
-    public static void init(Context ctx, boolean msgRoaming) {
-        context = ctx.getApplicationContext();
+    /** Empties the server and forgets the session: a clean IM for the next app. */
+    public static void reset() {
         me = null;
         entered = null;
         users.clear();
@@ -76,6 +79,15 @@ public class JMessageClient {
         conversations.clear();
         groups.clear();
         pending.clear();
+        receivers.clear();
+    }
+
+    /** A start of the app: the user logged in at an earlier start (if any) is logged in again; receivers start anew. */
+    public static void init(Context ctx, boolean msgRoaming) {
+        context = ctx.getApplicationContext();
+        String stored = session().getString("user", null);
+        me = stored == null ? null : user(stored);
+        entered = null;
         receivers.clear();
         BroadcastReceiver click = new BroadcastReceiver() {
             @Override
@@ -111,6 +123,7 @@ public class JMessageClient {
         }
         passwords.put(userName, password);
         me = user(userName);
+        session().edit().putString("user", userName).apply();
         entered = null;
         callback.gotResult(0, "Success");
         List<Object> events = pending.remove(userName);
@@ -138,6 +151,11 @@ public class JMessageClient {
     public static void logout() {
         me = null;
         entered = null;
+        session().edit().remove("user").apply();
+    }
+
+    private static SharedPreferences session() {
+        return context.getSharedPreferences("jmessage_stub", Context.MODE_PRIVATE);
     }
 
     public static UserInfo getMyInfo() {

@@ -106,7 +106,7 @@ public class JMessageUtils {
         // If creation also gave null, a toast is shown and no screen opens.
         if (conversation != null) {
             Bundle bundle = new Bundle();
-            bundle.putString("UNAME", conversation.getTitle());
+            bundle.putString("conv_title", conversation.getTitle());
             bundle.putString("targetAppKey", conversation.getTargetAppKey());
             bundle.putString("targetId", conversation.getTargetId() + "");
             PageController.getInstance().startActivity(context, ChatActivity.class, bundle);
