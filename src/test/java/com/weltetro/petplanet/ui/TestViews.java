@@ -1,20 +1,29 @@
 package com.weltetro.petplanet.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.api.BasicCallback;
 
+import com.weltetro.petplanet.ui.main.HomeActivity;
+
 import org.robolectric.Robolectric;
 
 
-/** Helpers for the screen tests: a plain host for a page fragment (touch mode, as on a device), finding/tapping shown text, IM login. */
+/** Helpers for the screen tests: a plain host for a page fragment (touch mode, as on a device), finding/tapping shown text, IM login, pages reached from Home's message tab. */
 public final class TestViews {
     public static <F extends Fragment> F host(F fragment) {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
@@ -55,5 +64,16 @@ public final class TestViews {
             public void gotResult(int code, String msg) {
             }
         });
+    }
+
+    /** Home opened on its message tab; a tap on the tab's bar entry must start page c, which is then shown. */
+    public static <A extends Activity> A fromMessageTab(int entry, Class<A> c) {
+        Context app = ApplicationProvider.getApplicationContext();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("isTabSelect", true).putExtra("firstTab", 3)).setup().get();
+        home.findViewById(entry).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(c.getName(), page.getComponent().getClassName());
+        return Robolectric.buildActivity(c, page).setup().get();
     }
 }

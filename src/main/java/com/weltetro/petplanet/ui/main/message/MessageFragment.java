@@ -11,16 +11,20 @@ import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.base.BaseUIFragment;
 import com.weltetro.petplanet.ui.main.HomeFramgmetnListener;
 import com.weltetro.petplanet.ui.main.message.conversation.ConversationListFragment;
+import com.weltetro.petplanet.ui.main.message.conversation.SystemMsgActivity;
 import com.weltetro.petplanet.ui.main.message.friends.FriendsListFragment;
 import com.weltetro.petplanet.ui.main.message.interactive.InteractiveListFragment;
+import com.weltetro.petplanet.ui.main.setting.SettingActivity;
+import com.weltetro.petplanet.utils.PageController;
 
 import java.util.ArrayList;
 
 /**
- * Message tab: chats (0), interactions (1) and friends (2) under a sliding tab bar. A page shown
- * gets setUserVisibleHint(true), which the interaction and friend lists load on.
+ * Message tab: chats (0), interactions (1) and friends (2) under a sliding tab bar, which also holds
+ * the ways to the system notices and the settings. A page shown gets setUserVisibleHint(true), which
+ * the interaction and friend lists load on.
  */
-public class MessageFragment extends BaseUIFragment implements HomeFramgmetnListener {
+public class MessageFragment extends BaseUIFragment implements HomeFramgmetnListener, View.OnClickListener {
     private ViewPager2 mViewPager2;
     private ArrayList<Fragment> mFragments;
 
@@ -43,6 +47,8 @@ public class MessageFragment extends BaseUIFragment implements HomeFramgmetnList
         mViewPager2.setOffscreenPageLimit(mFragments.size() - 1);
         SlidingTabLayout2 tabLayout = view.findViewById(R.id.tab_layout);
         tabLayout.setViewPager(mViewPager2, new String[]{"聊天", "互动", "好友"}, getActivity(), mFragments);
+        view.findViewById(R.id.system_msg_txt).setOnClickListener(this);
+        view.findViewById(R.id.setting_txt).setOnClickListener(this);
         mViewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(final int position) {
@@ -56,6 +62,18 @@ public class MessageFragment extends BaseUIFragment implements HomeFramgmetnList
                 });
             }
         });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.system_msg_txt:
+                PageController.getInstance().startActivity(getContext(), SystemMsgActivity.class);
+                break;
+            case R.id.setting_txt:
+                PageController.getInstance().startActivity(getContext(), SettingActivity.class);
+                break;
+        }
     }
 
     @Override

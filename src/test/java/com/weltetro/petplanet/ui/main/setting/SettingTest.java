@@ -54,7 +54,7 @@ public class SettingTest {
     @Test
     public void soundCacheVersionAndLogout() {
         TestServer.loginWithPet(app, "13800070001", "设设");
-        Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity a = TestViews.fromMessageTab(R.id.setting_txt, SettingActivity.class);
         ((Switch) a.findViewById(R.id.voice_switch)).setChecked(false);
         assertFalse(MySharedPreferences.getUserInfo(app).getBoolean("is_play_sound_open", true));
         tap(a, R.id.clear_cache_layout);

@@ -18,7 +18,6 @@ import com.weltetro.petplanet.ui.TestViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class ConversationTest {
     @Test
     public void systemNoticesShowThePlanetAnnouncement() {
         TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), "13800030003", "公告");
-        View root = Robolectric.buildActivity(SystemMsgActivity.class).setup().get().getWindow().getDecorView();
+        View root = TestViews.fromMessageTab(R.id.system_msg_txt, SystemMsgActivity.class).getWindow().getDecorView();
         TestServer.await(() -> find(root, "欢迎来到萌宠星球") != null);
     }
 }
