@@ -49,7 +49,7 @@ public class RegisterPetInfoActivityTest {
         RegisterPetInfoActivity a = Robolectric.buildActivity(RegisterPetInfoActivity.class, edit).setup().get();
         assertEquals("柯基", ((TextView) a.findViewById(R.id.pet_varieties_tv)).getText().toString());
         ((EditText) a.findViewById(R.id.pet_name_edt)).setText("大白");
-        ((EditText) a.findViewById(R.id.pet_weight_edt)).setText("4.5");
+        ((EditText) a.findViewById(R.id.pet_weight_edt)).setText("4");
         ((EditText) a.findViewById(R.id.pet_sign_edt)).setText("爱吃鱼");
         click(a.findViewById(R.id.save_btn));
         TestServer.await(a::isFinishing);
