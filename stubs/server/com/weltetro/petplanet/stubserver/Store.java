@@ -59,6 +59,10 @@ public class Store {
     private int ids = 100;
     /** The newest app version the backend offers. */
     public String latestVersion = "1.3.7";
+    /** Grams of food one feed gives: the card's food total and the rankings count the same. */
+    static final int FEED_GRAMS = 10;
+    /** Grams of food a newly registered pet is given. */
+    static final int REGISTER_REWARD = 100;
 
     public Store() {
         planet("1", "萌宠星球", "北京市朝阳区", "116.481,39.990");
@@ -175,13 +179,13 @@ public class Store {
                 "is_community_admin", planet != null && o.getString("pet_id") != null
                         && o.getString("pet_id").equals(planet.getString("owner")) ? 1 : 0,
                 "pet_id", o.getString("pet_id"), "pet_name", p == null ? "" : p.getString("pet_name"),
-                "pet_icon", p == null ? "" : p.getString("pet_icon"), "is_complete_register", complete ? "1" : "0",
+                "pet_icon", p == null ? "" : fileUrl(p.getString("pet_icon")), "is_complete_register", complete ? "1" : "0",
                 "register_reward", "");
     }
 
     private JSONObject petBrief(JSONObject p) {
-        return j("pet_id", p.getString("pet_id"), "pet_name", p.getString("pet_name"), "icon", p.getString("pet_icon"),
-                "pet_icon", p.getString("pet_icon"), "breed", p.getString("breed"), "sex", p.getIntValue("sex"),
+        return j("pet_id", p.getString("pet_id"), "pet_name", p.getString("pet_name"), "icon", fileUrl(p.getString("pet_icon")),
+                "pet_icon", fileUrl(p.getString("pet_icon")), "breed", p.getString("breed"), "sex", p.getIntValue("sex"),
                 "nick_name", p.getString("nick_name"), "age", age(p), "year", age(p).getIntValue("year"),
                 "month", age(p).getIntValue("month"));
     }
@@ -195,8 +199,10 @@ public class Store {
         JSONObject p = pets.get(t.getString("pet_id"));
         JSONObject o = new JSONObject(true);
         o.putAll(t);
+        o.put("cover", fileUrl(t.getString("cover")));
+        o.put("picture_data", pictures(t.getJSONArray("picture_data")));
         o.put("pet_info", j("member_type", 0, "pet_id", p.getString("pet_id"), "pet_name", p.getString("pet_name"),
-                "icon", p.getString("pet_icon"), "breed", p.getString("breed"), "sex", p.getIntValue("sex"),
+                "icon", fileUrl(p.getString("pet_icon")), "breed", p.getString("breed"), "sex", p.getIntValue("sex"),
                 "food_count", p.getIntValue("food_count"), "belong", me != null && p.getString("pet_id").equals(me.o.getString("pet_id")) ? 1 : 0));
         JSONObject topic = topics.get(t.getString("topic_id"));
         o.put("topic_info", topic == null ? null : j("topic_id", topic.getString("topic_id"), "title", topic.getString("title")));
@@ -208,12 +214,22 @@ public class Store {
         return o;
     }
 
+    /** A row of the interaction messages: who did it, when, and on which post (null: on the pet card). */
+    private JSONObject interaction(int type, JSONObject from, JSONObject t, long time) {
+        JSONArray pics = t == null ? null : t.getJSONArray("picture_data");
+        return j("type", type, "module", t == null ? 0 : t.getIntValue("content_type"), "go_id", t == null ? "" : t.getString("trend_id"),
+                "pet_id", from.getString("pet_id"), "pet_name", from.getString("pet_name"), "pet_icon", fileUrl(from.getString("pet_icon")),
+                "member_type", 0, "created_at", time, "picture_data", pics == null || pics.isEmpty() ? null : pictures(pics).get(0),
+                "video_data", t == null ? null : fileUrl(t.getString("cover")));
+    }
+
     private List<JSONObject> commentsOf(String trendId, String parentId) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : comments.values()) {
             if (c.getString("trend_id").equals(trendId) && c.getString("parent_id").equals(parentId)) {
                 JSONObject o = new JSONObject(true);
                 o.putAll(c);
+                o.put("icon", fileUrl(c.getString("icon")));
                 if (parentId.isEmpty()) {
                     List<JSONObject> subs = commentsOf(trendId, c.getString("comment_id"));
                     o.put("sub_comment_count", subs.size());
@@ -223,6 +239,14 @@ public class Store {
             }
         }
         return out;
+    }
+
+    /** A topic as answered, with dynamic_num: the posts in it that the member may see. */
+    private JSONObject topicWithCount(JSONObject t, Member me) {
+        JSONObject o = new JSONObject(true);
+        o.putAll(t);
+        o.put("dynamic_num", postsWhere("topic_id", t.getString("topic_id"), me).size());
+        return o;
     }
 
     private List<JSONObject> postsWhere(String key, String value, Member me) {
@@ -260,8 +284,12 @@ public class Store {
         return count;
     }
 
+    /** Progress to the next 100 g fed (by anyone, on the card or on posts). */
     private JSONObject feedProcess(JSONObject p) {
-        int fed = p.getIntValue("food_count");
+        int fed = 0;
+        for (JSONObject f : feeds) {
+            fed += f.getString("aim").equals(p.getString("pet_id")) ? f.getIntValue("weight") : 0;
+        }
         return j("feed_process_num", 100, "current_feed_process_num", fed % 100);
     }
 
@@ -269,19 +297,15 @@ public class Store {
     private int feedsLeft(String from, String aim) {
         int n = 0;
         for (JSONObject f : feeds) {
-            n += f.getString("from").equals(from) && f.getString("aim").equals(aim) && f.getLongValue("time") / 86400 == now() / 86400 ? 1 : 0;
+            n += f.getString("from").equals(from) && f.getString("aim").equals(aim) && f.getString("trend_id") == null && f.getLongValue("time") / 86400 == now() / 86400 ? 1 : 0;
         }
         return Math.max(0, 3 - n);
     }
 
-    private int weightFrom(String aim, String from) {
-        int w = 0;
-        for (JSONObject f : feeds) {
-            if (f.getString("aim").equals(aim) && (from == null ? !f.getString("from").equals(aim) : f.getString("from").equals(from))) {
-                w += f.getIntValue("weight");
-            }
-        }
-        return w;
+    /** Records one feed (on the pet card, or on a post when trendId is given): its grams go to the food total and the rankings alike. */
+    private void feed(String from, JSONObject aim, int grams, String trendId) {
+        feeds.add(j("from", from, "aim", aim.getString("pet_id"), "weight", grams, "time", now(), "trend_id", trendId));
+        aim.put("food_count", aim.getIntValue("food_count") + grams);
     }
 
     private List<JSONObject> rank(String aim) {
@@ -297,7 +321,7 @@ public class Store {
         List<JSONObject> out = new ArrayList<>();
         for (Map.Entry<String, Integer> e : es) {
             JSONObject p = pets.get(e.getKey());
-            out.add(j("pet_id", e.getKey(), "pet_name", p.getString("pet_name"), "icon", p.getString("pet_icon"),
+            out.add(j("pet_id", e.getKey(), "pet_name", p.getString("pet_name"), "icon", fileUrl(p.getString("pet_icon")),
                     "feed_count", "" + e.getValue(), "feed_weight_count", "" + e.getValue(), "position", out.size() + 1));
         }
         return out;
@@ -320,9 +344,10 @@ public class Store {
         }
     }
 
-    private JSONObject application(String petId) {
+    /** The member's planet application (a new member applies before registering a pet). */
+    private JSONObject application(Member me) {
         for (JSONObject a : applications) {
-            if (a.getString("pet_id").equals(petId)) {
+            if (a.getString("member_id").equals(me.o.getString("member_id"))) {
                 return a;
             }
         }
@@ -497,7 +522,7 @@ public class Store {
             case "petRegister":
             case "petSave": {
                 JSONObject p = path.equals("petSave") ? myPet(me) : j("pet_id", newId(), "member_id", me.o.getString("member_id"),
-                        "food_count", 0, "coin_count", 0, "tasks", new JSONObject(), "album", new JSONArray(),
+                        "food_count", REGISTER_REWARD, "coin_count", 0, "tasks", new JSONObject(), "album", new JSONArray(),
                         "nick_name", me.o.getString("nick_name"), "community_id", me.o.getString("community_id"));
                 copy(d, p, "pet_name", "sex", "breed_id", "birthday", "arrive_time", "weight", "motto", "nick_name", "community_id");
                 if (d.getString("icon") != null) {
@@ -507,7 +532,7 @@ public class Store {
                 pets.put(p.getString("pet_id"), p);
                 me.o.put("pet_id", p.getString("pet_id"));
                 copy(p, me.o, "community_id", "nick_name");
-                return login(me);
+                return login(me).fluentPut("register_reward", path.equals("petRegister") ? "" + REGISTER_REWARD : "");
             }
             case "getPetCardHomeData": {
                 String aim = aim(d, petId);
@@ -523,7 +548,7 @@ public class Store {
                 info.put("community_name", planet == null ? "" : planet.getString("community_name"));
                 return j("is_friend", relation(me, aim), "pet_info", info,
                         "pet_coin_process", j("last_feed_times", feedsLeft(petId, aim), "feed_time", 0, "feed_process", feedProcess(p),
-                                "own_feed_weight", weightFrom(aim, aim), "other_feed_weight", weightFrom(aim, null),
+                                "own_feed_weight", FEED_GRAMS, "other_feed_weight", FEED_GRAMS,
                                 "next_feed_last_time", j("timestamp", now(), "last_seconds", 0, "flag", feedsLeft(petId, aim) > 0 ? 0 : -1)),
                         "push_data", sharePage("pet-" + aim + ".html", p.getString("pet_name"), "来宠物星球和" + p.getString("pet_name") + "做朋友吧"),
                         "default_category", j("default_category_id", "1", "name", "成长轨迹"),
@@ -536,13 +561,11 @@ public class Store {
                 if (feedsLeft(petId, aim.getString("pet_id")) == 0) {
                     throw new Fail(10703, "今天吃饱啦～明天再来喂我吧！");
                 }
-                feeds.add(j("from", petId, "aim", aim.getString("pet_id"), "weight", 10, "time", now()));
-                aim.put("food_count", aim.getIntValue("food_count") + 1);
+                feed(petId, aim, FEED_GRAMS, null);
                 coins(mine, 1);
                 int left = feedsLeft(petId, aim.getString("pet_id"));
                 return j("coin_count", mine.getString("coin_count"), "feed_time_complete_coin", "1", "last_feed_times", left,
-                        "own_feed_weight", weightFrom(aim.getString("pet_id"), aim.getString("pet_id")),
-                        "other_feed_weight", weightFrom(aim.getString("pet_id"), null), "feed_process", feedProcess(aim),
+                        "own_feed_weight", FEED_GRAMS, "other_feed_weight", FEED_GRAMS, "feed_process", feedProcess(aim),
                         "next_feed_last_time", j("timestamp", now(), "last_seconds", 0, "flag", left > 0 ? 0 : -1));
             }
             case "getPetFeedRankList": {
@@ -564,14 +587,14 @@ public class Store {
                                 j("top", JSONArray.parseArray("[{\"rank\":1,\"type\":1,\"num\":100}]"), "other", j("min", 2, "max", 10, "type", 1, "num", 10))));
             }
             case "getPetGroupUpList": {
-                String aim = aim(d, petId);
+                String aim = d.getString("pet_id") == null || d.getString("pet_id").isEmpty() ? petId : d.getString("pet_id"); // the card's pet
                 List<JSONObject> out = new ArrayList<>();
                 for (JSONObject t : posts.values()) {
                     if (t.getString("pet_id").equals(aim)) {
                         JSONArray pics = t.getJSONArray("picture_data");
                         out.add(j("type", 2, "trend_id", t.getString("trend_id"), "title", t.getString("title"), "happen_time", t.getLongValue("created_at"),
-                                "content_type", t.getIntValue("content_type"), "video_cover", t.getString("cover"),
-                                "picture_data", pics == null || pics.isEmpty() ? null : pics.get(0)));
+                                "content_type", t.getIntValue("content_type"), "video_cover", fileUrl(t.getString("cover")),
+                                "picture_data", pics == null || pics.isEmpty() ? null : pictures(pics).get(0)));
                     }
                 }
                 for (JSONObject r : records.values()) {
@@ -607,14 +630,18 @@ public class Store {
                 for (JSONObject c : comments.values()) {
                     JSONObject t = posts.get(c.getString("trend_id"));
                     if (t != null && t.getString("pet_id").equals(petId) && !c.getString("pet_id").equals(petId)) {
-                        JSONObject p = pets.get(c.getString("pet_id"));
-                        JSONArray pics = t.getJSONArray("picture_data");
-                        out.add(0, j("type", 1, "module", t.getIntValue("content_type"), "go_id", t.getString("trend_id"), "pet_id", p.getString("pet_id"),
-                                "pet_name", p.getString("pet_name"), "pet_icon", p.getString("pet_icon"), "member_type", 0,
-                                "comment_content", c.getString("content"), "created_at", c.getLongValue("created_at"),
-                                "picture_data", pics == null || pics.isEmpty() ? null : pics.get(0)));
+                        out.add(0, interaction(1, pets.get(c.getString("pet_id")), t, c.getLongValue("created_at")).fluentPut("comment_content", c.getString("content")));
                     }
                 }
+                // feeds by others: type 3 on one of my posts, type 4 on my pet card
+                for (JSONObject f : feeds) {
+                    String trend = f.getString("trend_id");
+                    JSONObject t = trend == null ? null : posts.get(trend);
+                    if (f.getString("aim").equals(petId) && !f.getString("from").equals(petId) && (trend == null || t != null)) {
+                        out.add(0, interaction(trend == null ? 4 : 3, pets.get(f.getString("from")), t, f.getLongValue("time")).fluentPut("goods_num", f.getString("weight")));
+                    }
+                }
+                out.sort((a, b) -> Long.compare(b.getLongValue("created_at"), a.getLongValue("created_at")));
                 return page(out, d);
             }
             case "block": {
@@ -636,7 +663,7 @@ public class Store {
                 for (String[] f : blocks) {
                     if (f[0].equals(petId)) {
                         JSONObject p = pets.get(f[1]);
-                        out.add(j("aim_pet_id", f[1], "aim_pet_name", p.getString("pet_name"), "aim_pet_icon", p.getString("pet_icon"),
+                        out.add(j("aim_pet_id", f[1], "aim_pet_name", p.getString("pet_name"), "aim_pet_icon", fileUrl(p.getString("pet_icon")),
                                 "aim_pet_breed", p.getString("breed"), "aim_pet_sex", p.getIntValue("sex"), "aim_nick_name", p.getString("nick_name"), "age", age(p)));
                     }
                 }
@@ -660,17 +687,22 @@ public class Store {
                     throw new Fail(10301, "请先加入星球");
                 }
                 JSONObject owner = pets.get(planet.getString("owner"));
-                List<JSONObject> topicList = new ArrayList<>(topics.values());
+                // topic 0 is the topic square's entry (HeaderViewHolder shows its sub_title and opens TopicSquareActivity)
+                List<JSONObject> topicList = new ArrayList<>();
+                topicList.add(j("topic_id", "", "title", "话题广场", "sub_title", "全部" + topics.size() + "个话题", "icon", "", "topic_type", 1));
+                for (JSONObject t : topics.values()) {
+                    topicList.add(topicWithCount(t, me));
+                }
                 List<JSONObject> feedList = new ArrayList<>();
-                for (JSONObject r : rank(null)) {
-                    if (planet.getString("community_id").equals(pets.get(r.getString("pet_id")).getString("community_id"))) {
+                for (JSONObject r : rank(null)) { // tab 2 (universe): the stars of all planets
+                    if ("2".equals(d.getString("tab")) || planet.getString("community_id").equals(pets.get(r.getString("pet_id")).getString("community_id"))) {
                         feedList.add(r);
                     }
                 }
-                return j("community_info", j("name", planet.getString("community_name"), "icon", planet.getString("icon"), "area_name", planet.getString("area_name"),
+                return j("community_info", j("name", planet.getString("community_name"), "icon", fileUrl(planet.getString("icon")), "area_name", planet.getString("area_name"),
                                 "member_count", "" + petCount(planet.getString("community_id")), "pet_id", owner == null ? "" : owner.getString("pet_id"),
                                 "member_id", owner == null ? "" : owner.getString("member_id"),
-                                "pet_name", owner == null ? "" : owner.getString("pet_name"), "pet_icon", owner == null ? "" : owner.getString("pet_icon"),
+                                "pet_name", owner == null ? "" : owner.getString("pet_name"), "pet_icon", owner == null ? "" : fileUrl(owner.getString("pet_icon")),
                                 "push_data", planetPage(planet)),
                         "announcement", Collections.singletonList(j("type", 1, "title", planet.getString("announcement"),
                                 "push_data", webPage("notice-" + planet.getString("community_id") + ".html", planet.getString("announcement")))),
@@ -700,6 +732,7 @@ public class Store {
                 int times = Math.max(1, d.getIntValue("times"));
                 coins(myPet(me), -times);
                 t.put("feed_count", t.getIntValue("feed_count") + times);
+                feed(petId, pet(t.getString("pet_id")), times * FEED_GRAMS, t.getString("trend_id"));
                 return new JSONObject();
             }
             case "getCommentList":
@@ -727,7 +760,8 @@ public class Store {
                     c.put("reply_pet_name", pc.getString("pet_name"));
                 }
                 comments.put(c.getString("comment_id"), c);
-                return c;
+                List<JSONObject> answered = commentsOf(trend, c.getString("parent_id"));
+                return answered.get(answered.size() - 1);
             }
             case "getHotTopic":
             case "getTopicSquareList": {
@@ -735,10 +769,7 @@ public class Store {
                 for (JSONObject t : topics.values()) {
                     String s = d.getString("search");
                     if (s == null || t.getString("title").contains(s)) {
-                        JSONObject o = new JSONObject(true);
-                        o.putAll(t);
-                        o.put("dynamic_num", postsWhere("topic_id", t.getString("topic_id"), me).size());
-                        out.add(o);
+                        out.add(topicWithCount(t, me));
                     }
                 }
                 return page(out, d);
@@ -748,10 +779,7 @@ public class Store {
                 if (t == null) {
                     throw new Fail(10404, "话题不存在");
                 }
-                JSONObject o = new JSONObject(true);
-                o.putAll(t);
-                o.put("dynamic_num", postsWhere("topic_id", t.getString("topic_id"), me).size());
-                return o;
+                return topicWithCount(t, me);
             }
             case "getNearbyPlanet":
             case "searchPlanet": {
@@ -765,6 +793,7 @@ public class Store {
                     if (pl.getIntValue("check_process") == 0 && (key == null || pl.getString("community_name").contains(key) || pl.getString("area_name").contains(key))) {
                         JSONObject o = new JSONObject(true);
                         o.putAll(pl);
+                        o.put("icon", fileUrl(pl.getString("icon")));
                         o.put("name", pl.getString("community_name"));
                         o.put("pet_count", "" + petCount(pl.getString("community_id")));
                         o.put("distance", distance(d.getString("location"), pl.getString("location")));
@@ -790,24 +819,23 @@ public class Store {
                 return page(out, d);
             }
             case "checkProgress": {
-                JSONObject a = application(petId);
+                JSONObject a = application(me);
                 int process = a == null ? 0 : a.getIntValue("check_process");
                 // check_icon_process: 2 while a new planet icon waits for review, 3 when none does
                 JSONObject planet = planets.get(me.o.getString("community_id"));
                 String icon = planet == null ? null : planet.getString("check_icon");
-                return j("check_process", process, "check_process_info", process == 4 ? "资料不完整" : "", "check_icon", icon == null ? "" : icon,
+                return j("check_process", process, "check_process_info", process == 4 ? "资料不完整" : "", "check_icon", icon == null ? "" : fileUrl(icon),
                         "check_icon_process", icon == null ? 3 : 2);
             }
             case "planetRules":
                 return JSONArray.parseArray("[{\"title\":\"开垦守则\",\"content\":[\"星球主需为真实宠物主人\",\"每个小区只能开垦一个星球\"]}]");
             case "planetManagerInfo": {
-                myPet(me);
                 if (!String.valueOf(d.getString("phone")).equals(me.o.getString("phone"))) {
                     checkCode(d, "phone", "code");
                 }
-                JSONObject a = application(petId);
+                JSONObject a = application(me);
                 if (a == null) {
-                    a = j("pet_id", petId);
+                    a = j("member_id", me.o.getString("member_id"), "pet_id", petId);
                     applications.add(a);
                 }
                 copy(d, a, "real_name", "phone", "wx_number", "community_name", "area_name", "address", "location", "icon");
@@ -815,7 +843,7 @@ public class Store {
                 return j("question_list", JSONArray.parseArray("[\"您养宠多久了？\",\"您会如何管理星球？\"]"));
             }
             case "commitQuestionAnswers": {
-                JSONObject a = application(petId);
+                JSONObject a = application(me);
                 if (a == null) {
                     throw new Fail(10404, "请先填写星球主信息");
                 }
@@ -829,7 +857,7 @@ public class Store {
                     throw new Fail(10403, "只有星球主可以修改星球");
                 }
                 planet.put("check_icon", d.getString("check_icon"));
-                return j("check_icon", d.getString("check_icon"));
+                return j("check_icon", fileUrl(d.getString("check_icon")));
             }
             case "memberList": {
                 String cid = d.getString("community_id") == null || d.getString("community_id").isEmpty() ? me.o.getString("community_id") : d.getString("community_id");
@@ -941,7 +969,8 @@ public class Store {
             case "getTaskData": {
                 JSONObject p = myPet(me);
                 boolean signed = p.getLongValue("signed_day") == now() / 86400;
-                return j("sign_data", j("today", j("pointer", "" + (p.getIntValue("sign_days") % 7), "reward", "5", "reward_type", 1, "icon", "", "status", signed ? 1 : 0),
+                // pointer: today's day of the 7-day round, "1".."7" as DefaultDataUtil.getDayPointer names them
+                return j("sign_data", j("today", j("pointer", "" + ((p.getIntValue("sign_days") - (signed ? 1 : 0)) % 7 + 1), "reward", "5", "reward_type", 1, "icon", "", "status", signed ? 1 : 0),
                         "tomorrow", j("tomorrow_reward", "5", "tomorrow_reward_type", 1, "icon", "")), "today_task", tasksOf(p));
             }
             case "signTask": {
@@ -1033,7 +1062,7 @@ public class Store {
                 return out;
             }
             case "getPhotoAlbumData":
-                return j("portray", d.getString("pet_id") == null ? myPet(me).getJSONArray("album") : pet(d.getString("pet_id")).getJSONArray("album"));
+                return j("portray", pictures(d.getString("pet_id") == null ? myPet(me).getJSONArray("album") : pet(d.getString("pet_id")).getJSONArray("album")));
             case "savePhotoAlbumData": {
                 JSONArray album = pets.containsKey(petId) ? myPet(me).getJSONArray("album") : null;
                 if (album != null) {
@@ -1074,7 +1103,30 @@ public class Store {
     /** A page that the app opens in its web view (push pid 1023), kept as a file that the server serves back. */
     private JSONObject webPage(String key, String title) {
         files.put(key, ("<html><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
-        return j("pushtype", 1, "data", j("pid", 1023, "title", title, "url", System.getProperty("petplanet.baseUrl", "") + "files/" + key));
+        return j("pushtype", 1, "data", j("pid", 1023, "title", title, "url", fileUrl(key)));
+    }
+
+    /**
+     * The address at which the server serves an uploaded file (GET /files/KEY), as the app loads pictures straight
+     * from the answer. An empty value or one that is already an address (http:, data:) is answered as it is.
+     */
+    private static String fileUrl(String key) {
+        return key == null || key.isEmpty() || key.contains(":") ? key : System.getProperty("petplanet.baseUrl", "") + "files/" + key;
+    }
+
+    /** Pictures as answered (a post's picture_data, an album): copies whose key is the file's address. */
+    private static JSONArray pictures(JSONArray pics) {
+        if (pics == null) {
+            return null;
+        }
+        JSONArray out = new JSONArray();
+        for (Object o : pics) {
+            JSONObject c = new JSONObject(true);
+            c.putAll((JSONObject) o);
+            c.put("key", fileUrl(c.getString("key")));
+            out.add(c);
+        }
+        return out;
     }
 
     /** A page the app shares: title, description and the platforms it may go to. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.weltetro.petplanet.R;
@@ -27,6 +28,7 @@ import com.weltetro.petplanet.beans.login.LoginResBean;
 import com.weltetro.petplanet.beans.planet.NearByCommunityResBean;
 import com.weltetro.petplanet.config.AppConfig;
 import com.weltetro.petplanet.stubserver.Store;
+import com.weltetro.petplanet.ui.login.SelectPlanetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +54,14 @@ public class CreatePlanetTest {
     @Test
     public void applyForAPlanetEndsOnTheCheckingPage() throws Exception {
         Store store = TestServer.get().store;
+        // a new member from onboarding: a nickname, no pet yet
         LoginResBean me = member("3", "wx-planet", "nick_name", "阿黄");
-        synchronized (store) {
-            me = JSON.parseObject(store.call("petRegister", Store.j("pet_name", "阿黄"), store.memberBy("member_id", me.getMember_id())).toString(), LoginResBean.class);
-        }
         AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), me);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         shadowOf((LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        CreatePlanetActivity c = open(CreatePlanetActivity.class, new Intent().putExtra("PageType", 1));
+        SelectPlanetActivity s = open(SelectPlanetActivity.class, new Intent().putExtra("FORM", 1));
+        click(s, R.id.create_planet_btn);
+        CreatePlanetActivity c = open(CreatePlanetActivity.class, next(s));
         TestServer.await(() -> ((RecyclerView) c.findViewById(R.id.recycler_view)).getChildCount() > 0);
         click(c, R.id.btn_next);
         Intent toCommit = next(c);
@@ -91,6 +93,8 @@ public class CreatePlanetTest {
         TestServer.await(q::isFinishing);
         shadowOf(c).receiveResult(toCommit, Activity.RESULT_OK, null);
         TestServer.await(() -> c.findViewById(R.id.checking_page).getVisibility() == View.VISIBLE);
-        assertEquals(2, store.applications.get(store.applications.size() - 1).getIntValue("check_process"));
+        JSONObject application = store.applications.get(store.applications.size() - 1);
+        assertEquals(2, application.getIntValue("check_process"));
+        assertEquals(me.getMember_id(), application.getString("member_id"));
     }
 }

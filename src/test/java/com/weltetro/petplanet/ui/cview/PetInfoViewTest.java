@@ -36,6 +36,6 @@ public class PetInfoViewTest {
         assertEquals("明天再来~", ((TextView) a.findViewById(R.id.feed_btn)).getText().toString());
         click(a.findViewById(R.id.ll_feed_btn));
         assertEquals("今天吃饱啦～明天再来喂我吧！", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, pet.getIntValue("food_count"));
+        assertEquals(130, pet.getIntValue("food_count"));
     }
 }

@@ -57,8 +57,8 @@ public class ReleaseActivityTest {
         JSONObject p = ((JSONObject) store.call("getDynamicData", null, me)).getJSONArray("trend").getJSONObject(0);
         assertEquals("可乐的新表情", p.getString("title"));
         assertEquals("3", p.getString("topic_id"));
-        String key = p.getJSONArray("picture_data").getJSONObject(0).getString("key");
-        assertTrue(store.files.get(key).length > 0);
+        String files = TestServer.get().baseUrl() + "files/", key = p.getJSONArray("picture_data").getJSONObject(0).getString("key");
+        assertTrue(key.startsWith(files) && store.files.get(key.substring(files.length())).length > 0);
     }
 
     @Test
@@ -83,7 +83,8 @@ public class ReleaseActivityTest {
         TestServer.await(a::isFinishing);
         JSONObject p = ((JSONObject) store.call("getDynamicData", null, me)).getJSONArray("trend").getJSONObject(0);
         assertEquals(2, p.getIntValue("content_type"));
-        assertTrue(store.files.get(p.getString("cover")).length > 0);
+        String files = TestServer.get().baseUrl() + "files/";
+        assertTrue(p.getString("cover").startsWith(files) && store.files.get(p.getString("cover").substring(files.length())).length > 0);
         JSONObject v = p.getJSONObject("video_data");
         assertEquals("320 240 5", v.getString("width") + " " + v.getString("height") + " " + v.getString("vlength"));
         assertArrayEquals(bytes, store.files.get(v.getString("key")));

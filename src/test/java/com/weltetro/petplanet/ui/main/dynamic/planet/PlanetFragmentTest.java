@@ -22,6 +22,7 @@ import com.weltetro.petplanet.stubserver.Store;
 import com.weltetro.petplanet.ui.TestViews;
 import com.weltetro.petplanet.ui.login.SelectPlanetActivity;
 import com.weltetro.petplanet.ui.main.HomeActivity;
+import com.weltetro.petplanet.ui.main.dynamic.topicsquare.TopicSquareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,15 @@ public class PlanetFragmentTest {
         TextView name = find(a.getSupportFragmentManager(), PlanetFragment.class).getView().findViewById(R.id.planet_name_txt);
         TestServer.await(() -> name.getText().toString().equals("萌宠星球"));
         await(a, PlanetFragment.class, "阿黄今天散步了");
+        // topic 0 is the topic square's entry; the topics after it show their real post counts
+        View v = find(a.getSupportFragmentManager(), PlanetFragment.class).getView();
+        long inTopic1 = TestServer.get().store.posts.values().stream().filter(t -> "1".equals(t.getString("topic_id"))).count();
+        TestServer.await(() -> {
+            ((RecyclerView) v.findViewById(R.id.recycler_view)).scrollToPosition(0);
+            return TestViews.find(v, inTopic1 + "条动态") != null;
+        });
+        TestViews.tap(v, "#话题广场");
+        assertEquals(TopicSquareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

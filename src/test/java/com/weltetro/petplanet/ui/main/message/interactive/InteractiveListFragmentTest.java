@@ -33,6 +33,9 @@ public class InteractiveListFragmentTest {
                 trend = t.getString("trend_id");
             }
             store.call("comitComment", Store.j("trend_id", trend, "content", "好可爱"), store.byToken(otherToken));
+            // a feed on my card earns the feeder a coin, which it then gives as a feed on my post
+            store.call("feedPet", Store.j("aim_pet_id", store.byToken(myToken).o.getString("pet_id")), store.byToken(otherToken));
+            store.call("feed", Store.j("trend_id", trend, "times", "1"), store.byToken(otherToken));
         }
         InteractiveListFragment f = TestViews.host(new InteractiveListFragment());
         f.setUserVisibleHint(true);
@@ -40,5 +43,8 @@ public class InteractiveListFragmentTest {
         TestServer.await(() -> find(root, "好可爱") != null);
         assertNotNull(find(root, "评评"));
         assertNotNull(find(root, "评论了你的动态"));
+        assertNotNull(find(root, "打赏了你的动态"));
+        assertNotNull(find(root, "在宠卡页面进行了投喂"));
+        assertNotNull(find(root, "宠粮存量+10g"));
     }
 }

@@ -42,8 +42,8 @@ public class PhotoAlbumActivityTest {
         }
         PhotoAlbumActivity a = Robolectric.buildActivity(PhotoAlbumActivity.class).setup().get();
         String[] slots = a.mPhotoAlbumView.getAdapter().getImages();
-        TestServer.await(() -> "a3".equals(slots[2]));
-        assertEquals("a1", slots[0]);
+        TestServer.await(() -> (TestServer.get().baseUrl() + "files/a3").equals(slots[2]));
+        assertEquals(TestServer.get().baseUrl() + "files/a1", slots[0]);
         click(a.findViewById(R.id.btn_set_cover));
         TestServer.await(() -> "设置封面成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject pet = store.pets.get(me.getPet_id());

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -96,5 +97,9 @@ public class RegisterPetInfoActivityTest {
         assertEquals("金毛", pet.getString("breed"));
         assertArrayEquals(new byte[]{1, 2, 3}, store.files.get(pet.getString("pet_icon")));
         assertEquals(me.o.getString("pet_id"), AppConfig.getPetId());
+        // the avatar is answered as the address the server serves it at; the reward toast names the food the pet holds
+        assertEquals(TestServer.get().baseUrl() + "files/" + pet.getString("pet_icon"), AppConfig.getPetIcon());
+        assertEquals("注册成功！奖励你100g宠粮～", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, pet.getIntValue("food_count"));
     }
 }

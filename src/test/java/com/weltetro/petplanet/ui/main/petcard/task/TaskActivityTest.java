@@ -38,6 +38,7 @@ public class TaskActivityTest {
         TestServer.await(() -> a.findViewById(R.id.tv_draw) != null && rv.getAdapter() != null
                 && "领取".equals(((TextView) a.findViewById(R.id.tv_draw)).getText().toString()));
         TextView draw = a.findViewById(R.id.tv_draw);
+        assertEquals("第一天", ((TextView) a.findViewById(R.id.tv_today)).getText().toString());
         click(draw);
         TestServer.await(() -> "已领取".equals(draw.getText().toString()));
         assertEquals(5, pet.getIntValue("coin_count"));
