@@ -203,6 +203,9 @@ public class Store {
         o.putAll(t);
         o.put("cover", fileUrl(t.getString("cover")));
         o.put("picture_data", pictures(t.getJSONArray("picture_data")));
+        if (t.getJSONObject("video_data") != null) {
+            o.put("video_data", pictures(new JSONArray().fluentAdd(t.get("video_data"))).get(0)); // the player is handed the key as its path
+        }
         o.put("pet_info", j("member_type", 0, "pet_id", p.getString("pet_id"), "pet_name", p.getString("pet_name"),
                 "icon", fileUrl(p.getString("pet_icon")), "breed", p.getString("breed"), "sex", p.getIntValue("sex"),
                 "food_count", p.getIntValue("food_count"), "belong", me != null && p.getString("pet_id").equals(me.o.getString("pet_id")) ? 1 : 0));
@@ -1114,7 +1117,7 @@ public class Store {
         return key == null || key.isEmpty() || key.contains(":") ? key : System.getProperty("petplanet.baseUrl", "") + "files/" + key;
     }
 
-    /** Pictures as answered (a post's picture_data, an album): copies whose key is the file's address. */
+    /** Pictures as answered (a post's picture_data and video, an album): copies whose key is the file's address. */
     private static JSONArray pictures(JSONArray pics) {
         if (pics == null) {
             return null;

@@ -87,6 +87,6 @@ public class ReleaseActivityTest {
         assertTrue(p.getString("cover").startsWith(files) && store.files.get(p.getString("cover").substring(files.length())).length > 0);
         JSONObject v = p.getJSONObject("video_data");
         assertEquals("320 240 5", v.getString("width") + " " + v.getString("height") + " " + v.getString("vlength"));
-        assertArrayEquals(bytes, store.files.get(v.getString("key")));
+        assertArrayEquals(bytes, store.files.get(v.getString("key").substring(files.length())));
     }
 }
