@@ -16,6 +16,9 @@ import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.beans.login.LoginResBean;
 import com.weltetro.petplanet.stubserver.Store;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +35,14 @@ public class TaskActivityTest {
             store.call("release", Store.j("title", "第一条"), store.byToken(me.getMember_token()));
         }
         JSONObject pet = store.pets.get(me.getPet_id());
-        TaskActivity a = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        // onCreate and onResume each load the tasks: both answers are in before the tap, so a late one can't undo the sign-in
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        TaskActivity a;
+        try {
+            a = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        } finally {
+            RxJavaPlugins.reset();
+        }
         RecyclerView rv = a.findViewById(R.id.rv);
         // the sign-in row is the list's header: it is there once the list has been laid out
         TestServer.await(() -> a.findViewById(R.id.tv_draw) != null && rv.getAdapter() != null
