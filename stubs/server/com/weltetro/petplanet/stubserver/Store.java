@@ -4,6 +4,8 @@
 // knowledge, products, record categories, nearby communities) are seeded at start.
 package com.weltetro.petplanet.stubserver;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -534,6 +536,9 @@ public class Store {
                 p.put("breed", breedName(p.getString("breed_id")));
                 pets.put(p.getString("pet_id"), p);
                 me.o.put("pet_id", p.getString("pet_id"));
+                // as the backend, keeps the pet's IM account ("PET_" + id, the app's login) named and pictured as the pet
+                JMessageClient.updateUserProfile("PET_" + p.getString("pet_id"), p.getString("pet_name"),
+                        fileUrl(p.getString("pet_icon")), j("pet_id", p.getString("pet_id")).toJSONString());
                 copy(p, me.o, "community_id", "nick_name");
                 return login(me).fluentPut("register_reward", path.equals("petRegister") ? "" + REGISTER_REWARD : "");
             }

@@ -4,6 +4,8 @@
 // Store: users (known once they log in, are messaged or join a group; a user's first login sets the password), each user's
 // conversations, groups (made by their first member's createGroupConversation; a later joiner announces itself with a
 // group_member_added message). One app, so app keys are "".
+// Profiles: the app sets none; the backend sets each account's nickname, avatar and address through the service's admin
+// side (updateUserProfile, called by the stub server). They belong to the backend's accounts, so reset() keeps them.
 // Delivery: sendMessage puts a copy (direct receive, unread + 1 unless that chat is entered) in each receiver's conversation
 // and raises MessageEvent at once if the receiver is the user logged in then (with a notification whose tap raises
 // NotificationClickEvent); events for other users wait for their next login, messages grouped per conversation as
@@ -55,6 +57,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class JMessageClient {
     private static final String CLICK = "cn.jpush.im.android.NOTIFICATION_CLICK";
@@ -69,6 +72,7 @@ public class JMessageClient {
     private static final Map<Long, GroupInfo> groups = new HashMap<>();
     private static final Map<String, List<Object>> pending = new HashMap<>();
     private static final List<Object> receivers = new ArrayList<>();
+    private static final Map<String, String[]> profiles = new ConcurrentHashMap<>();
 
     /** Empties the server and forgets the session: a clean IM for the next app. */
     public static void reset() {
@@ -103,6 +107,17 @@ public class JMessageClient {
         } else {
             context.registerReceiver(click, new IntentFilter(CLICK));
         }
+    }
+
+    /** The backend's side of the service: sets the account's nickname, avatar address and address. */
+    public static void updateUserProfile(String userName, String nickname, String avatar, String address) {
+        profiles.put(userName, new String[]{nickname, avatar, address});
+    }
+
+    /** Nickname, avatar and address of the account; nulls when the backend set none. */
+    public static String[] profile(String userName) {
+        String[] p = profiles.get(userName);
+        return p != null ? p : new String[3];
     }
 
     /** Nothing is logged either way. */

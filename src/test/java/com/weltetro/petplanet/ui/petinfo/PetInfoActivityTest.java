@@ -55,7 +55,7 @@ public class PetInfoActivityTest {
         assertEquals(1, store.friends.stream().filter(f -> f[0].equals(me) && f[1].equals(other)).count());
         click(share);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        assertEquals("PET_" + other, ((TextView) chat.findViewById(R.id.title_name_txt)).getText().toString());
+        assertEquals("团子", ((TextView) chat.findViewById(R.id.title_name_txt)).getText().toString());
         click(a.findViewById(R.id.ll_feed_btn));
         TestServer.await(() -> store.pets.get(me).getIntValue("coin_count") == 1);
         // one feed is 10 g on the card's food total (100 g register reward + 10) and in the pet's ranking

@@ -1,6 +1,8 @@
 // In-process stand-in for the JMessage IM SDK (not served): an account of the in-process IM server.
 package cn.jpush.im.android.api.model;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 public class UserInfo {
     private final String userName;
 
@@ -17,20 +19,22 @@ public class UserInfo {
         return "";
     }
 
-    /** The app sets no profile (it calls no updateMyInfo), so nickname, address and avatar stay unset. */
+    /** The profile the backend set on the account (JMessageClient.updateUserProfile); unset ones are null. */
     public String getNickname() {
-        return null;
+        return JMessageClient.profile(userName)[0];
     }
 
     public String getAddress() {
-        return null;
+        return JMessageClient.profile(userName)[2];
     }
 
     public String getAvatar() {
-        return null;
+        return JMessageClient.profile(userName)[1];
     }
 
+    /** The nickname when set, else the user name. */
     public String getDisplayName() {
-        return userName;
+        String nickname = getNickname();
+        return nickname == null || nickname.isEmpty() ? userName : nickname;
     }
 }

@@ -1,6 +1,7 @@
 package com.weltetro.petplanet.ui.main.dynamic.planet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
 
 import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
@@ -95,6 +101,24 @@ public class PlanetFragmentTest {
         });
         TestViews.tap(v, "#话题广场");
         assertEquals(TopicSquareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void groupMessageShowsOverTheFeedWithItsSendersPetName() {
+        String other = "PET_" + member("13810000004", "花花").o.getString("pet_id");
+        String me = "PET_" + member("13810000005", "豆豆").o.getString("pet_id");
+        TestViews.im(me);
+        Conversation.createGroupConversation(1);
+        TestViews.im(other);
+        Message hello = Conversation.createGroupConversation(1).createSendMessage(new TextContent("星球的朋友们好"));
+        TestViews.im(me);
+        View v = find(home(0).getSupportFragmentManager(), PlanetFragment.class).getView();
+        RecyclerView chat = v.findViewById(R.id.chat_recycler_view);
+        JMessageClient.sendMessage(hello);
+        // the overlay fades out over 2 s, which Robolectric's frames run through at once: its row is laid out and read first
+        chat.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.AT_MOST));
+        chat.layout(0, 0, v.getWidth(), chat.getMeasuredHeight());
+        assertNotNull(TestViews.find(chat, "花花：星球的朋友们好"));
     }
 
     @Test

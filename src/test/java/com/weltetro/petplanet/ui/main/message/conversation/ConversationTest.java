@@ -34,6 +34,7 @@ public class ConversationTest {
         View root = TestViews.host(new ConversationListFragment()).getView();
         TestServer.await(() -> find(root, "在吗") != null);
         assertNotNull(find(root.findViewById(R.id.conv_unread_txt), "1"));
+        assertNotNull(find(root.findViewById(R.id.conv_title_txt), "来来"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -34,6 +35,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.TestServer;
 import com.weltetro.petplanet.ui.TestViews;
+import com.weltetro.petplanet.ui.petinfo.PetInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,18 @@ public class ChatActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         TestServer.await(() -> find(a.findViewById(R.id.chat_list_view), "出来玩") != null);
         assertEquals("出来玩", ((TextContent) received()).getText());
+    }
+
+    @Test
+    public void titleAndPetCardAreTheOtherPets() {
+        ChatActivity a = open("1380004004");
+        TextView title = a.findViewById(R.id.title_name_txt), card = a.findViewById(R.id.title_right_btn);
+        assertEquals("甲甲", title.getText().toString());
+        assertEquals("宠卡", card.getText().toString());
+        card.performClick();
+        Intent pet = shadowOf(a).getNextStartedActivity();
+        assertEquals(PetInfoActivity.class.getName(), pet.getComponent().getClassName());
+        assertEquals(other, "PET_" + pet.getStringExtra("petId"));
     }
 
     @Test
