@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -31,7 +34,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ReleaseActivityTest {
+
+    /** v is shown whole within the window, so a user can tap it. */
+    static void assertOnScreen(View v) {
+        Rect r = new Rect();
+        assertTrue(v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight());
+    }
 
     @Test
     public void releaseTextImageAndTopicReachesThePlanetList() throws Exception {
@@ -39,6 +49,7 @@ public class ReleaseActivityTest {
         Store.Member me = member("13890000031", "可乐");
         ReleaseActivity a = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
         TestServer.await(() -> TestViews.find(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包") != null);
+        assertOnScreen(TestViews.find(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包"));
         TestViews.tap(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包");
         ((TextView) a.findViewById(R.id.content_txt)).setText("可乐的新表情");
         File png = new File(a.getCacheDir(), "cola.png");
@@ -52,6 +63,7 @@ public class ReleaseActivityTest {
         m.setHeight(8);
         a.onActivityResult(111, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
         TestServer.await(() -> a.ekBar.getBtnSend().isClickable());
+        assertOnScreen(a.ekBar.getBtnSend());
         a.ekBar.getBtnSend().performClick();
         TestServer.await(a::isFinishing);
         JSONObject p = ((JSONObject) store.call("getDynamicData", null, me)).getJSONArray("trend").getJSONObject(0);
@@ -67,6 +79,7 @@ public class ReleaseActivityTest {
         Store.Member me = member("13890000032", "雪球");
         ReleaseActivity a = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
         TestServer.await(() -> TestViews.find(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包") != null);
+        assertOnScreen(TestViews.find(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包"));
         TestViews.tap(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包");
         File mp4 = new File(a.getCacheDir(), "snow.mp4");
         byte[] bytes = "video bytes".getBytes("UTF-8");
