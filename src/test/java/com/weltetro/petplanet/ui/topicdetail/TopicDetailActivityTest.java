@@ -3,12 +3,14 @@ package com.weltetro.petplanet.ui.topicdetail;
 import static com.weltetro.petplanet.Clicks.click;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.post;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.weltetro.petplanet.R;
@@ -21,11 +23,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
 
+    /** v is shown and wholly within the window's visible bounds. */
+    private static View onScreen(View v) {
+        Rect r = new Rect();
+        assertTrue(v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight());
+        return v;
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void universeTabShowsAllPlanetsCommentsInlineAndPlanetTabMineOnly() {
         Store.Member far = member("13860000001", "远远");
         TestServer.get().store.call("saveMemberInfo", Store.j("community_id", "2"), far);
@@ -36,11 +47,16 @@ public class TopicDetailActivityTest {
         TextView name = a.findViewById(R.id.topic_name_txt);
         View pager = a.findViewById(R.id.view_pager);
         TestServer.await(() -> name.getText().toString().equals("#晒晒我家毛孩子") && TestViews.find(pager, "远方的话题帖") != null);
-        click(pager.findViewById(R.id.comment_edt));
+        // the list rests with the newest post on top: its comment box shows, on screen, and is tapped there
+        ((RecyclerView) pager.findViewById(R.id.recycler_view)).smoothScrollBy(0, -1);
+        View box = pager.findViewById(R.id.comment_edt);
+        TestServer.await(box::isShown);
+        click(onScreen(box));
         PostDetailActivityTest.send(a, "列表里评论");
         TestServer.await(() -> TestViews.find(pager, "列表里评论") != null);
+        onScreen(TestViews.find(a.findViewById(R.id.tab_layout), "星球"));
         TestViews.tap(a.findViewById(R.id.tab_layout), "星球");
-        TestServer.await(() -> TestViews.find(pager, "我的话题帖") != null);
-        assertNull(TestViews.find(pager, "远方的话题帖"));
+        // the universe page slides away; the planet page shows mine only
+        TestServer.await(() -> TestViews.find(pager, "我的话题帖") != null && TestViews.find(pager, "远方的话题帖") == null);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanetFragmentTest {
@@ -79,8 +81,12 @@ public class PlanetFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void planetFeedShowsHeaderAndAnotherMembersPost() {
-        post(member("13810000001", "阿黄"), "阿黄今天散步了");
+        Store.Member ahuang = member("13810000001", "阿黄");
+        TestServer.get().store.call("release", Store.j("title", "阿黄接飞盘", "topic_id", "1", "cover", "c1",
+                "video_data", Store.j("key", "v1", "vlength", 3, "width", 320, "height", 240)), ahuang);
+        post(ahuang, "阿黄今天散步了");
         member("13810000002", "咪咪");
         HomeActivity a = home(0);
         TextView name = find(a.getSupportFragmentManager(), PlanetFragment.class).getView().findViewById(R.id.planet_name_txt);
@@ -95,6 +101,14 @@ public class PlanetFragmentTest {
         });
         TestViews.tap(v, "#话题广场");
         assertEquals(TopicSquareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // the list rests with a row on top (2: the post, 3: the video, after the refresh row and the header): its comment box shows
+        RecyclerView rv = v.findViewById(R.id.recycler_view);
+        for (int p = 2; p <= 3; p++) {
+            ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(p, 0);
+            TestServer.await(() -> !rv.isLayoutRequested());
+            rv.smoothScrollBy(0, -1);
+            TestServer.await(rv.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.comment_edit_view)::isShown);
+        }
     }
 
     @Test
