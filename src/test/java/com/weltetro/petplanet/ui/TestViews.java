@@ -1,11 +1,13 @@
 package com.weltetro.petplanet.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +25,7 @@ import com.weltetro.petplanet.ui.main.HomeActivity;
 import org.robolectric.Robolectric;
 
 
-/** Helpers for the screen tests: a plain host for a page fragment (touch mode, as on a device), finding/tapping shown text, IM login, pages reached from Home's message tab. */
+/** Helpers for the screen tests: a plain host for a page fragment (touch mode, as on a device), finding/tapping shown text, views on screen, IM login, pages reached from Home's message tab. */
 public final class TestViews {
     public static <F extends Fragment> F host(F fragment) {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
@@ -46,6 +48,13 @@ public final class TestViews {
             }
         }
         return null;
+    }
+
+    /** v, asserted shown and wholly within the window's visible bounds, so a user can tap it. */
+    public static <V extends View> V onScreen(V v) {
+        Rect r = new Rect();
+        assertTrue(v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight());
+        return v;
     }
 
     /** Taps the nearest clickable view holding the text s. */

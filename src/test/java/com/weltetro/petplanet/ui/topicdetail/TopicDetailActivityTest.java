@@ -3,10 +3,8 @@ package com.weltetro.petplanet.ui.topicdetail;
 import static com.weltetro.petplanet.Clicks.click;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.post;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,13 +26,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
 
-    /** v is shown and wholly within the window's visible bounds. */
-    private static View onScreen(View v) {
-        Rect r = new Rect();
-        assertTrue(v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight());
-        return v;
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void universeTabShowsAllPlanetsCommentsInlineAndPlanetTabMineOnly() {
@@ -51,10 +42,10 @@ public class TopicDetailActivityTest {
         ((RecyclerView) pager.findViewById(R.id.recycler_view)).smoothScrollBy(0, -1);
         View box = pager.findViewById(R.id.comment_edt);
         TestServer.await(box::isShown);
-        click(onScreen(box));
+        click(TestViews.onScreen(box));
         PostDetailActivityTest.send(a, "列表里评论");
         TestServer.await(() -> TestViews.find(pager, "列表里评论") != null);
-        onScreen(TestViews.find(a.findViewById(R.id.tab_layout), "星球"));
+        TestViews.onScreen(TestViews.find(a.findViewById(R.id.tab_layout), "星球"));
         TestViews.tap(a.findViewById(R.id.tab_layout), "星球");
         // the universe page slides away; the planet page shows mine only
         TestServer.await(() -> TestViews.find(pager, "我的话题帖") != null && TestViews.find(pager, "远方的话题帖") == null);

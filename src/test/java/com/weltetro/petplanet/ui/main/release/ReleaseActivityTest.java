@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.TextView;
@@ -37,20 +36,21 @@ import java.util.Collections;
 @Config(qualifiers = "w411dp-h891dp")
 public class ReleaseActivityTest {
 
-    /** v is shown whole within the window, so a user can tap it. */
-    static void assertOnScreen(View v) {
-        Rect r = new Rect();
-        assertTrue(v.isShown() && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight());
+    /** The release screen with the topic #萌宠表情包 tapped where it shows. */
+    private static ReleaseActivity openWithTopic() {
+        ReleaseActivity a = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
+        View tags = a.findViewById(R.id.tag_flow_layout);
+        TestServer.await(() -> TestViews.find(tags, "#萌宠表情包") != null);
+        TestViews.onScreen(TestViews.find(tags, "#萌宠表情包"));
+        TestViews.tap(tags, "#萌宠表情包");
+        return a;
     }
 
     @Test
     public void releaseTextImageAndTopicReachesThePlanetList() throws Exception {
         Store store = TestServer.get().store;
         Store.Member me = member("13890000031", "可乐");
-        ReleaseActivity a = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
-        TestServer.await(() -> TestViews.find(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包") != null);
-        assertOnScreen(TestViews.find(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包"));
-        TestViews.tap(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包");
+        ReleaseActivity a = openWithTopic();
         ((TextView) a.findViewById(R.id.content_txt)).setText("可乐的新表情");
         File png = new File(a.getCacheDir(), "cola.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -63,7 +63,7 @@ public class ReleaseActivityTest {
         m.setHeight(8);
         a.onActivityResult(111, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
         TestServer.await(() -> a.ekBar.getBtnSend().isClickable());
-        assertOnScreen(a.ekBar.getBtnSend());
+        TestViews.onScreen(a.ekBar.getBtnSend());
         a.ekBar.getBtnSend().performClick();
         TestServer.await(a::isFinishing);
         JSONObject p = ((JSONObject) store.call("getDynamicData", null, me)).getJSONArray("trend").getJSONObject(0);
@@ -77,10 +77,7 @@ public class ReleaseActivityTest {
     public void releaseVideoUploadsCoverAndVideo() throws Exception {
         Store store = TestServer.get().store;
         Store.Member me = member("13890000032", "雪球");
-        ReleaseActivity a = Robolectric.buildActivity(ReleaseActivity.class).setup().get();
-        TestServer.await(() -> TestViews.find(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包") != null);
-        assertOnScreen(TestViews.find(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包"));
-        TestViews.tap(a.findViewById(R.id.tag_flow_layout), "#萌宠表情包");
+        ReleaseActivity a = openWithTopic();
         File mp4 = new File(a.getCacheDir(), "snow.mp4");
         byte[] bytes = "video bytes".getBytes("UTF-8");
         Files.write(mp4.toPath(), bytes);
