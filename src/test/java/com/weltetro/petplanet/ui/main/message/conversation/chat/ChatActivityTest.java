@@ -69,8 +69,11 @@ public class ChatActivityTest {
         return JMessageClient.getSingleConversation(me, "").getLatestMessage().getContent();
     }
 
+    /** The input box opened by one tap (down and up) on the bar's button or field. */
     private static View dialog(ChatActivity a, int button) {
-        a.findViewById(button).performClick();
+        View v = a.findViewById(button);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog")).getView();
     }
@@ -83,6 +86,13 @@ public class ChatActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         TestServer.await(() -> find(a.findViewById(R.id.chat_list_view), "出来玩") != null);
         assertEquals("出来玩", ((TextContent) received()).getText());
+    }
+
+    @Test
+    public void oneTapOnTheFieldOpensTheTextBox() {
+        ChatActivity a = open("1380004005");
+        EditText box = dialog(a, R.id.et_chat).findViewById(R.id.et_chat);
+        assertEquals("说点什么吧...", box.getHint().toString());
     }
 
     @Test
