@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -52,16 +53,23 @@ public class ReleaseActivityTest {
         Store.Member me = member("13890000031", "可乐");
         ReleaseActivity a = openWithTopic();
         ((TextView) a.findViewById(R.id.content_txt)).setText("可乐的新表情");
-        File png = new File(a.getCacheDir(), "cola.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int size = 8; size <= 9; size++) {
+            File png = new File(a.getCacheDir(), "cola" + size + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia m = new LocalMedia();
+            m.setPath(png.getPath());
+            m.setMimeType("image/png");
+            m.setWidth(size);
+            m.setHeight(size);
+            picked.add(m);
         }
-        LocalMedia m = new LocalMedia();
-        m.setPath(png.getPath());
-        m.setMimeType("image/png");
-        m.setWidth(8);
-        m.setHeight(8);
-        a.onActivityResult(111, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        a.onActivityResult(111, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        ViewGroup cells = a.findViewById(R.id.imgs_recycler_view);
+        TestServer.await(() -> cells.getChildCount() == 3); // both pictures and the add cell
+        TestViews.onScreen(cells.getChildAt(0).findViewById(R.id.delete_img)).performClick();
         TestServer.await(() -> a.ekBar.getBtnSend().isClickable());
         TestViews.onScreen(a.ekBar.getBtnSend());
         a.ekBar.getBtnSend().performClick();
@@ -69,6 +77,8 @@ public class ReleaseActivityTest {
         JSONObject p = ((JSONObject) store.call("getDynamicData", null, me)).getJSONArray("trend").getJSONObject(0);
         assertEquals("可乐的新表情", p.getString("title"));
         assertEquals("3", p.getString("topic_id"));
+        assertEquals(1, p.getJSONArray("picture_data").size());
+        assertEquals("9", p.getJSONArray("picture_data").getJSONObject(0).getString("width")); // the second one stays
         String files = TestServer.get().baseUrl() + "files/", key = p.getJSONArray("picture_data").getJSONObject(0).getString("key");
         assertTrue(key.startsWith(files) && store.files.get(key.substring(files.length())).length > 0);
     }
