@@ -144,7 +144,7 @@ public class PlanetFragmentTest {
         View v = find(a.getSupportFragmentManager(), PlanetFragment.class).getView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.empty_page).getVisibility());
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        v.findViewById(R.id.tv_empty_join).performClick();
+        TestViews.tap(v, "加入星球");
         assertEquals(SelectPlanetActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
