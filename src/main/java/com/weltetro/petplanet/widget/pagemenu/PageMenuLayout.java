@@ -29,6 +29,7 @@ public class PageMenuLayout extends FrameLayout {
     private final int mRowCount;
     private final int mSpanCount;
     private int mPageCount;
+    private List<RecyclerView> mPages = new ArrayList<>();
 
     public PageMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,15 +49,24 @@ public class PageMenuLayout extends FrameLayout {
         return mPageCount;
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // ViewPager不能自适应高度：每页按本控件的宽度绑定数据后量出高度，取最高的一页
+        int height = 0;
+        for (RecyclerView page : mPages) {
+            page.measure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = Math.max(height, page.getMeasuredHeight());
+        }
+        mViewPager.getLayoutParams().height = height;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public <T> void setPageDatas(final List<T> datas, final PageMenuViewHolderCreator creator) {
         final int pageSize = mRowCount * mSpanCount;
         mPageCount = (datas.size() + pageSize - 1) / pageSize;
-        // ViewPager不能自适应高度：按一个条目的高度乘以行数
-        View item = LayoutInflater.from(getContext()).inflate(creator.getLayoutId(), this, false);
-        item.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        int rows = Math.min(mRowCount, (datas.size() + mSpanCount - 1) / mSpanCount);
-        mViewPager.getLayoutParams().height = item.getMeasuredHeight() * rows;
         final List<RecyclerView> pages = new ArrayList<>();
+        mPages = pages;
         for (int p = 0; p < mPageCount; p++) {
             final int start = p * pageSize;
             final int count = Math.min(pageSize, datas.size() - start);
