@@ -5,7 +5,8 @@
 // conversations, groups (made by their first member's createGroupConversation; a later joiner announces itself with a
 // group_member_added message). One app, so app keys are "".
 // Profiles: the app sets none; the backend sets each account's nickname, avatar and address through the service's admin
-// side (updateUserProfile, called by the stub server). They belong to the backend's accounts, so reset() keeps them.
+// side (updateUserProfile, called by the stub server). They belong to the backend's accounts, so reset() keeps them. A single
+// conversation's avatar file is the picture at the account's avatar address, fetched into the app's cache dir (avatarFile).
 // Delivery: sendMessage puts a copy (direct receive, unread + 1 unless that chat is entered) in each receiver's conversation
 // and raises MessageEvent at once if the receiver is the user logged in then (with a notification whose tap raises
 // NotificationClickEvent); events for other users wait for their next login, messages grouped per conversation as
@@ -49,8 +50,13 @@ import cn.jpush.im.api.BasicCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -118,6 +124,23 @@ public class JMessageClient {
     public static String[] profile(String userName) {
         String[] p = profiles.get(userName);
         return p != null ? p : new String[3];
+    }
+
+    /** The picture at an avatar address, fetched once (on the caller's thread) into the app's cache dir; null when there is none or it can't be had. */
+    public static File avatarFile(String address) {
+        if (address == null || address.isEmpty()) {
+            return null;
+        }
+        File f = new File(context.getCacheDir(), "jmessage_avatar_" + Integer.toHexString(address.hashCode()));
+        if (!f.isFile()) {
+            try (InputStream in = new URL(address).openStream()) {
+                Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                f.delete();
+                return null;
+            }
+        }
+        return f;
     }
 
     /** Nothing is logged either way. */

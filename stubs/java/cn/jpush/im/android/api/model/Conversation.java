@@ -68,9 +68,9 @@ public class Conversation {
         return type == ConversationType.single ? ((UserInfo) targetInfo).getDisplayName() : targetId;
     }
 
-    /** Nobody sets an avatar on the in-process server. */
+    /** A single chat's: the other account's avatar (its profile's picture address) as a local file; null for a group or none. */
     public File getAvatarFile() {
-        return null;
+        return type == ConversationType.single ? JMessageClient.avatarFile(((UserInfo) targetInfo).getAvatar()) : null;
     }
 
     /** The app sets no conversation extra (nothing is pinned). */
