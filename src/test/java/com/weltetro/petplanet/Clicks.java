@@ -1,5 +1,10 @@
 package com.weltetro.petplanet;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -19,6 +24,17 @@ public final class Clicks {
     public static void click(View v) {
         enable();
         v.performClick();
+    }
+
+    /** A finger's tap: touch down and up at v's centre (a view that takes focus in touch mode takes the first tap as focus only). */
+    public static void touch(View v) {
+        enable();
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps are taken again. */

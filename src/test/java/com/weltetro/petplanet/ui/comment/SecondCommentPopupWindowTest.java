@@ -1,6 +1,6 @@
 package com.weltetro.petplanet.ui.comment;
 
-import static com.weltetro.petplanet.Clicks.click;
+import static com.weltetro.petplanet.Clicks.touch;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.post;
 import static com.weltetro.petplanet.ui.postdetail.PostDetailActivityTest.open;
@@ -38,7 +38,7 @@ public class SecondCommentPopupWindowTest {
         TestViews.tap(a.findViewById(R.id.comment_view), "窝真漂亮");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         TestServer.await(() -> TestViews.find(popup.findViewById(R.id.comment_recycler_view), "第一条回复") != null);
-        click(popup.findViewById(R.id.comment_edt));
+        touch(popup.findViewById(R.id.comment_edt));
         send(a, "我也觉得");
         TestServer.await(() -> TestViews.find(popup.findViewById(R.id.comment_recycler_view), "我也觉得") != null);
         assertEquals("2条回复", ((TextView) popup.findViewById(R.id.comment_total_txt)).getText().toString());

@@ -1,6 +1,6 @@
 package com.weltetro.petplanet.ui.postdetail;
 
-import static com.weltetro.petplanet.Clicks.click;
+import static com.weltetro.petplanet.Clicks.touch;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.find;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.post;
@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
@@ -46,9 +47,9 @@ public class PostDetailActivityTest {
         kb.getBtnSend().performClick();
     }
 
-    /** Comments on post id through the comment bar of detail screen a, then waits for it in the list and on the server. */
+    /** Comments on post id through the comment bar of detail screen a (tapped on screen), then waits for it in the list and on the server. */
     public static void comment(Activity a, String id, String text) {
-        click(a.findViewById(R.id.comment_edt));
+        touch(TestViews.onScreen(a.findViewById(R.id.comment_edt)));
         send((FragmentActivity) a, text);
         View list = a.findViewById(R.id.comment_view);
         TestServer.await(() -> TestViews.find(list, text) != null);
@@ -57,8 +58,13 @@ public class PostDetailActivityTest {
     }
 
     @Test
-    public void commentShowsUnderThePostAndOnTheServer() {
-        String id = post(member("13890000001", "花卷"), "花卷晒太阳");
+    @Config(qualifiers = "w411dp-h891dp")
+    public void commentUnderALongPostShowsAndIsOnTheServer() {
+        Store.Member m = member("13890000001", "花卷");
+        String id = post(m, "花卷晒太阳");
+        for (int n = 1; n <= 12; n++) {
+            TestServer.get().store.call("comitComment", Store.j("trend_id", id, "content", "评论" + n), m);
+        }
         member("13890000002", "包子");
         comment(open(PostDetailActivity.class, id, "花卷晒太阳"), id, "好可爱呀");
     }
