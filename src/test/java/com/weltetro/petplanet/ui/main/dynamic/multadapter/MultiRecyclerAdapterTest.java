@@ -1,6 +1,7 @@
 package com.weltetro.petplanet.ui.main.dynamic.multadapter;
 
 import static com.weltetro.petplanet.Clicks.click;
+import static com.weltetro.petplanet.Clicks.touch;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.await;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.home;
 import static com.weltetro.petplanet.ui.main.dynamic.planet.PlanetFragmentTest.member;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,9 +56,7 @@ public class MultiRecyclerAdapterTest {
         more(row(a, "小花的动态"), R.id.delete_txt);
         TestServer.await(() -> !store.posts.containsKey(mine));
         View row = row(a, "大黄的动态");
-        View feed = row.findViewById(R.id.feed_txt);
-        feed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        feed.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        touch(row.findViewById(R.id.feed_txt));
         click(row.findViewById(R.id.follow_btn));
         TestServer.await(() -> store.posts.get(theirs).getIntValue("feed_count") == 1 && store.friends.stream().anyMatch(f -> f[0].equals(myPet)));
         more(row, R.id.black_list_txt);

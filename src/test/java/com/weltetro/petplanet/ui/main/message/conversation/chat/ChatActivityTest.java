@@ -1,5 +1,6 @@
 package com.weltetro.petplanet.ui.main.message.conversation.chat;
 
+import static com.weltetro.petplanet.Clicks.touch;
 import static com.weltetro.petplanet.ui.TestViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,10 +71,7 @@ public class ChatActivityTest {
 
     /** The input box opened by one tap (down and up) on the bar's button or field. */
     private static View dialog(ChatActivity a, int button) {
-        View v = a.findViewById(button);
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(a.findViewById(button));
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog")).getView();
     }
 
