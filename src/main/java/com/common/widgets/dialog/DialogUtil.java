@@ -87,6 +87,8 @@ public class DialogUtil {
             alertDialog.show();
         } catch (Exception e) {
             Log.loge("show dialog error!");
+            alertDialog = null;
+            return;
         }
 
         Window window = alertDialog.getWindow();
@@ -158,13 +160,20 @@ public class DialogUtil {
         }
         alertDialog.setCancelable(isCancelable);
         alertDialog.setCanceledOnTouchOutside(onTouchOutsideCancelable);
-        // The wrapper reads dismissListener when the dismiss happens, not when the dialog was
-        // shown. It therefore runs whatever the latest builder() call left there.
+        // The wrapper runs the dismiss listener that was set when this dialog was shown.
+        final DialogInterface.OnDismissListener shownDismissListener = dismissListener;
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (dismissListener != null) {
-                    dismissListener.onDismiss(dialog);
+                if (alertDialog == dialog) {
+                    alertDialog = null;
+                    context = null;
+                    customerView = null;
+                    listener = null;
+                    dismissListener = null;
+                }
+                if (shownDismissListener != null) {
+                    shownDismissListener.onDismiss(dialog);
                 }
             }
         });
