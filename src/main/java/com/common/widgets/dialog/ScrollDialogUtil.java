@@ -79,6 +79,8 @@ public class ScrollDialogUtil {
             alertDialog.show();
         } catch (Exception e) {
             Log.loge("show dialog error!");
+            alertDialog = null;
+            return;
         }
 
         Window window = alertDialog.getWindow();
@@ -129,13 +131,20 @@ public class ScrollDialogUtil {
             layout.setOutlineProvider(new MyViewOutlineProvider(DensityUtils.Dp2px(context, 20.0F)));
             layout.setClipToOutline(true);
         }
-        // dismissListener is read when the dismiss happens, so it is whatever the latest builder()
-        // call left there.
+        // dismissListener is captured when the dialog is built, so each dialog calls its own.
+        final DialogInterface.OnDismissListener onDismissListener = dismissListener;
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (dismissListener != null) {
-                    dismissListener.onDismiss(dialog);
+                if (alertDialog == dialog) {
+                    alertDialog = null;
+                    context = null;
+                    customerView = null;
+                    listener = null;
+                    dismissListener = null;
+                }
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss(dialog);
                 }
             }
         });
