@@ -346,7 +346,7 @@ public class PetCardHomeResBean extends BaseBean {
         /**
          * timestamp and last_seconds are longs, and flag is an int. All three read 0 when absent.
          */
-        public static class NextFeedLastTimeBean {
+        public static class NextFeedLastTimeBean implements Serializable {
             private long timestamp;
             private long last_seconds;
             private int flag;
@@ -381,7 +381,7 @@ public class PetCardHomeResBean extends BaseBean {
          * handle feed_process_num being 0, for example when the field is missing. Integer division
          * also truncates, so 3 / 4 gives 0 unless one side is cast first.
          */
-        public static class FeedProcessBean {
+        public static class FeedProcessBean implements Serializable {
 
             private int feed_process_num;
             private int current_feed_process_num;
