@@ -75,10 +75,10 @@ public class HttpHeaderInterceptor implements Interceptor {
             paramsStr = buffer.readString(charset);
             String paramsDecode = "";
             try {
-                // A '%' not followed by two hex digits becomes %25, and every '+' becomes %2B.
+                // Every '%' becomes %25, and every '+' becomes %2B.
                 // This stops URLDecoder from throwing and keeps '+' from turning into a space. For
                 // example, "50%off+1" becomes "50%25off%2B1" and decodes back to "50%off+1".
-                paramsStr = paramsStr.replaceAll("%(?![0-9a-fA-F]{2})", "%25")
+                paramsStr = paramsStr.replaceAll("%", "%25")
                         .replaceAll("\\+", "%2B");
                 paramsDecode = URLDecoder.decode(paramsStr, "utf-8");
             } catch (Exception e) {

@@ -82,7 +82,7 @@ public class NetTest {
                             .message("OK").body(ResponseBody.create(null, "")).build();
                 }).build();
         MediaType json = MediaType.parse("application/json; charset=UTF-8");
-        client.newCall(new Request.Builder().url("http://127.0.0.1/x").post(RequestBody.create(json, "{\"phone\":\"13800000102\"}")).build()).execute();
+        client.newCall(new Request.Builder().url("http://127.0.0.1/x").post(RequestBody.create(json, "{\"phone\":\"13800000102\",\"remark\":\"完成率%50\"}")).build()).execute();
         client.newCall(new Request.Builder().url("http://127.0.0.1/y?a=1").build()).execute();
 
         Buffer body = new Buffer();
@@ -90,8 +90,9 @@ public class NetTest {
         String text = body.readUtf8();
         JSONObject env = JSON.parseObject(text);
         assertEquals("13800000102", env.getJSONObject("data").getString("phone"));
+        assertEquals("完成率%50", env.getJSONObject("data").getString("remark"));
         assertEquals(AppConfig.getToken(), env.getString("member_token"));
-        assertEquals(StubServer.sign(env.getLongValue("tsp"), env.getString("udid"), "{\"phone\":\"13800000102\"}"), env.getString("token"));
+        assertEquals(StubServer.sign(env.getLongValue("tsp"), env.getString("udid"), "{\"phone\":\"13800000102\",\"remark\":\"完成率%50\"}"), env.getString("token"));
         assertEquals("GET", seen.get(1).method());
         assertNull(seen.get(1).body());
         assertEquals("http://127.0.0.1/y?a=1", seen.get(1).url().toString());
