@@ -314,9 +314,9 @@ public class SharePopupWindow {
             }
         } else {
             if (shareType == 1){
-                if (platformList.get(position).getPlatform().equals(SHARE_PLATFORM_WX)){//微信
+                if (platformList.get(position).getPlatform().equals(Wechat.Name)){//微信
                     UMengUtils.onEvent(MyApplication.getInstance(), "invite2");
-                }else if (platformList.get(position).getPlatform().equals(SHARE_PLATFORM_PYQ)){//朋友圈
+                }else if (platformList.get(position).getPlatform().equals(WechatMoments.Name)){//朋友圈
                     UMengUtils.onEvent(MyApplication.getInstance(), "invite3");
                 }
             }
@@ -354,6 +354,7 @@ public class SharePopupWindow {
                     if (!TextUtils.isEmpty(localPath)) {
                         share(message.arg1, localPath);
                     } else {
+                        MyProgressBar.getInstance().dismissProgressDialog();
                         MyToast.getInstance().showToast(context, "分享失败");
                     }
                     break;
