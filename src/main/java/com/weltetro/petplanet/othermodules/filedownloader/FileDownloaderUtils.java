@@ -77,6 +77,7 @@ public class FileDownloaderUtils {
         this.url = url;
         this.version = version;
         this.savePath = FileUtils.getDiskCacheDir() + File.separator + "PetSociety_" + version + ".apk";
+        baseDownloadTask = null;
         listener = new NotificationListener(notificationHelper);
         return mInstance;
     }
@@ -277,6 +278,7 @@ public class FileDownloaderUtils {
         if (downloadId != 0) {
             FileDownloader.getImpl().pause(downloadId);
             downloadId = 0;
+            baseDownloadTask = null;
         }
     }
 
@@ -287,12 +289,14 @@ public class FileDownloaderUtils {
             apkFile.delete();
         }
         downloadId = 0;
+        baseDownloadTask = null;
     }
 
     public void destory() {
         if (downloadId != 0) {
             FileDownloader.getImpl().pause(downloadId);
         }
+        baseDownloadTask = null;
         notificationHelper.clear();
         NotificationManager manager = (NotificationManager) FileDownloadHelper.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
