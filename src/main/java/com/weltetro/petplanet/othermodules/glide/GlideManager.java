@@ -197,7 +197,7 @@ public class GlideManager {
         Glide.with(context)
                 .load(url)
                 .apply(mRequestOptions)
-                .transform()
+                .transform(new BlurTransformation(Contants.BLUR_VALUE))
                 .into(imageView);
     }
 
