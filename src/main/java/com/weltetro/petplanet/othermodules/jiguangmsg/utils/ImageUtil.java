@@ -167,6 +167,9 @@ public class ImageUtil {
             ImageSize displaySize = ImageUtil.getThumbnailDisplaySize(bound[0], bound[1], maxEdge, minEdge);
             // 根据计算的倍数得到最接近的Sample倍数
             srcBitmap = BitmapDecoder.decodeSampled(pathName, displaySize.width, displaySize.height);
+            if (srcBitmap == null) {
+                return false;
+            }
             // 读取旋转角度
             ExifInterface exif = new ExifInterface(srcFile.getAbsolutePath());
             int tag = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
@@ -174,11 +177,11 @@ public class ImageUtil {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotate);
             float xsRatio = 1.0f;
-            // Scaling is skipped when the decoded width is at least minEdge and the height at most
-            // maxEdge, or when the decode already hit displaySize exactly. Otherwise xsRatio takes
+            // Scaling is skipped when both decoded edges lie between minEdge and maxEdge, or when
+            // the decode already hit displaySize exactly. Otherwise xsRatio takes
             // the larger of the two axis ratios.
             if (!((srcBitmap.getWidth() >= minEdge && srcBitmap.getHeight() <= maxEdge &&
-                    srcBitmap.getWidth() >= minEdge && srcBitmap.getHeight() <= maxEdge) || (
+                    srcBitmap.getHeight() >= minEdge && srcBitmap.getWidth() <= maxEdge) || (
                     srcBitmap.getWidth() == displaySize.width && srcBitmap.getHeight() == displaySize.height
             ))) {// 如果读取的源图片的尺寸大于最小尺寸，则进一步缩放
                 // displaySize is reused here as the source crop rectangle passed to createBitmap,
@@ -488,7 +491,7 @@ public class ImageUtil {
 
     //复制单个文件
     public static String saveGifFile(final String oldPath) {
-        mNewPath = FileUtils.saveFile(new File(oldPath), MyApplication
+        final String newPath = mNewPath = FileUtils.saveFile(new File(oldPath), MyApplication
                     .getInstance().getExternalCacheDir() + File.separator + "picture"
                     + File.separator);
         File oleFile = new File(oldPath);
@@ -505,7 +508,7 @@ public class ImageUtil {
 
                     try {
                         in = new FileInputStream(oldPath);
-                        out = new FileOutputStream(mNewPath);
+                        out = new FileOutputStream(newPath);
                         byte[] buffer = new byte[1024];
 
                         while ((byteread = in.read(buffer)) != -1) {
@@ -533,7 +536,7 @@ public class ImageUtil {
                 }
             });
         }
-        return mNewPath;
+        return newPath;
     }
 
     //复制单个gif文件
@@ -591,9 +594,9 @@ public class ImageUtil {
         mpicWidth = Integer.valueOf(width);
         mpicHeight = Integer.valueOf(height);
         if (mpicWidth > 0 && mpicHeight > 0) {
-            // Both values are unboxed to int, so this is integer division. A height of 1200 over a
-            // width of 300 gives 4 and is marked long, while 1199 over 300 gives 3 and is not.
-            if (mpicHeight / mpicWidth > 3.0f) {
+            // The division is done in float. A height of 1200 over a width of 300 gives 4 and
+            // 1000 over 300 gives about 3.33, so both are marked long, while 900 over 300 is not.
+            if ((float) mpicHeight / mpicWidth > 3.0f) {
                  return R.drawable.post_img_long_sign;
             }
         }
@@ -627,15 +630,20 @@ public class ImageUtil {
                     url = new URL(urlPath);
                 } catch (MalformedURLException e1) {
                     e1.printStackTrace();
+                    if (downLoadListener != null) {
+                        downLoadListener.onDownLoadFailed();
+                    }
+                    return;
                 }
                 HttpURLConnection conn = null;
                 try {
-                    // If the URL was malformed, url is still null here.
+                    // A malformed URL has already been reported above, so url is set here.
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
                     in = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(in);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    ImageUtil.bitmap = bitmap;
 
                     if (downLoadListener != null) {
                         if (bitmap != null) {
