@@ -58,6 +58,9 @@ public class SelectImagePresenter {
                             // The token step keeps the path and position and passes them on to the
                             // upload.
                             uploadImgToQiNiu(path,bean.getData().getUpload_token(),position);
+                        } else {
+                            MyProgressBar.getInstance().dismissProgressDialog();
+                            MyToast.getInstance().showToast(mContext, "图片上传失败");
                         }
                     }
 
@@ -115,6 +118,10 @@ public class SelectImagePresenter {
                                 MyProgressBar.getInstance().dismissProgressDialog();
                                 MyToast.getInstance().showToast(mContext, "图片上传失败");
                             }
+                        } else {
+                            Log.logd("上传七牛失败");
+                            MyProgressBar.getInstance().dismissProgressDialog();
+                            MyToast.getInstance().showToast(mContext, "图片上传失败");
                         }
                     }
                 }, new UploadOptions(null, null, false,
