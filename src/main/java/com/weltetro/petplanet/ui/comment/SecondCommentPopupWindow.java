@@ -357,6 +357,9 @@ public class SecondCommentPopupWindow {
                 .subscribe(new DefaultObserver<List<GetCommentListResBean.SubComment>>(null, false) {
                     @Override
                     public void onSuccess(ResponseBean<List<GetCommentListResBean.SubComment>> data) {
+                        if (commentRecyclerView == null) {
+                            return;
+                        }
                         // Every branch ends the load-more state first, so the footer stops
                         // spinning whatever the result.
                         commentRecyclerView.loadMoreComplete();
@@ -394,6 +397,9 @@ public class SecondCommentPopupWindow {
 
                     @Override
                     public void onBusFail(int code, String message) {
+                        if (commentRecyclerView == null) {
+                            return;
+                        }
                         commentRecyclerView.loadMoreComplete();
                         // A failure on the first page shows the same empty-state text as no data.
                         // A failure on a later page only shows a toast and keeps currentPage.
@@ -406,6 +412,9 @@ public class SecondCommentPopupWindow {
 
                     @Override
                     public void onFail(int code, String message) {
+                        if (commentRecyclerView == null) {
+                            return;
+                        }
                         commentRecyclerView.loadMoreComplete();
                         if (currentPage == 1) {
                             showCommentLoadError("暂无评论");
@@ -515,6 +524,12 @@ public class SecondCommentPopupWindow {
             @Override
             public void success(GetCommentListResBean.SubComment data) {
                 MyProgressBar.getInstance().dismissProgressDialog();
+                if (commentEdt == null) {
+                    isCommentRequesting = false;
+                    dataBean.setSub_comment_count(dataBean.getSub_comment_count() + 1);
+                    listener.onSecondCommentSuccess(groupPosition, data);
+                    return;
+                }
                 showPage();
                 commentId = "";
                 // The new reply goes to index 0, and the list scrolls to 0 below, so it is visible
@@ -544,7 +559,9 @@ public class SecondCommentPopupWindow {
                 showToast(msg);
                 // The dialog reopens with the draft, which onDismiss already copied back into
                 // commentEdt.
-                showCommentEdt();
+                if (commentEdt != null) {
+                    showCommentEdt();
+                }
             }
 
             @Override
@@ -552,7 +569,9 @@ public class SecondCommentPopupWindow {
                 MyProgressBar.getInstance().dismissProgressDialog();
                 isCommentRequesting = false;
                 showToast("评论失败");
-                showCommentEdt();
+                if (commentEdt != null) {
+                    showCommentEdt();
+                }
             }
         });
         MyProgressBar.getInstance().showProgress(context, false);
