@@ -192,6 +192,10 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKe
 
 
     private void OnSendBtnClick(String commentContent) {
+        // Content other than the typed text (such as a sticker) replaces the text to be sent.
+        if (commentContent != null && !commentContent.equals(commentEdt.getText().toString())) {
+            commentEdt.setText(commentContent);
+        }
         // The button stays clickable when dimmed, so the condition is checked again here.
         if (sendBtnEnable()) {
             isCommit = true;
