@@ -1,6 +1,7 @@
 package com.weltetro.petplanet.ui.createplanet;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -241,9 +242,16 @@ public class CreatePlanetActivity extends BaseUIActivity implements CheckProgres
                     holder.setText(R.id.title_txt, item.getTitle());
                     RecyclerView rv = holder.getView(R.id.rv_child);
                     setChildList(rv, item.getContent());
+                    // Keeps the default title colours so recycled rows can get them back.
+                    TextView titleTxt = holder.getView(R.id.title_txt);
+                    if ( titleTxt.getTag(R.id.title_txt) == null ) {
+                        titleTxt.setTag(R.id.title_txt, titleTxt.getTextColors());
+                    }
                     // Keeps the index inside the three-entry sbColor array.
                     if ( position <= 2 ) {
                         holder.setTextColor(R.id.title_txt, ContextCompat.getColor(CreatePlanetActivity.this.mContext, sbColor[ position ]));
+                    } else {
+                        titleTxt.setTextColor((ColorStateList) titleTxt.getTag(R.id.title_txt));
                     }
                 }
             };
