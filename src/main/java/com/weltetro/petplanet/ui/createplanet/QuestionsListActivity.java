@@ -1,6 +1,9 @@
 package com.weltetro.petplanet.ui.createplanet;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
 
@@ -39,6 +42,8 @@ public class QuestionsListActivity extends BaseUIActivity {
 
     private ArrayList<String> questions = new ArrayList<>();
     private ArrayList<String> answers = new ArrayList<>();
+    /** Typed answer text by question position, kept apart from the recycled rows. */
+    private final SparseArray<String> typedAnswers = new SparseArray<>();
     private CommonAdapter<String> mCommonAdapter;
     /**
      * Number colours for the first three questions, in order. Later questions keep the layout's
@@ -80,6 +85,27 @@ public class QuestionsListActivity extends BaseUIActivity {
                         holder.setTextColor(R.id.position_txt, ContextCompat.getColor(QuestionsListActivity.this.mContext, sbColor[ position ]));
                     }
                     holder.setText(R.id.tv_question, item);
+                    final AppCompatEditText editText = holder.itemView.findViewById(R.id.edt_answer);
+                    editText.setTag(R.id.edt_answer, position);
+                    if ( editText.getTag() == null ) {
+                        TextWatcher watcher = new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged( CharSequence s, int start, int count, int after ) {
+                            }
+
+                            @Override
+                            public void onTextChanged( CharSequence s, int start, int before, int count ) {
+                            }
+
+                            @Override
+                            public void afterTextChanged( Editable s ) {
+                                typedAnswers.put((Integer) editText.getTag(R.id.edt_answer), s.toString());
+                            }
+                        };
+                        editText.setTag(watcher);
+                        editText.addTextChangedListener(watcher);
+                    }
+                    editText.setText(typedAnswers.get(position));
                 }
             };
             mRv.setAdapter(mCommonAdapter);
@@ -100,7 +126,7 @@ public class QuestionsListActivity extends BaseUIActivity {
     }
 
     /**
-     * Refills the answers from the on-screen answer fields, in row order. It stops at the first
+     * Refills the answers from the typed answers of every question, in row order. It stops at the first
      * empty one and shows its 1-based number. With no rows it returns true with no answers.
      */
     public boolean canAnswers() {
@@ -109,13 +135,12 @@ public class QuestionsListActivity extends BaseUIActivity {
         int itemCount = mCommonAdapter.getItemCount();
         if ( itemCount > 0 ) {
             for ( int i = 0; i < itemCount; i++ ) {
-                RecyclerView.ViewHolder viewHolder = mRv.getChildViewHolder(mRv.getChildAt(i));
-                AppCompatEditText editText = viewHolder.itemView.findViewById(R.id.edt_answer);
-                if ( !contentNoEmpty(editText) ) {
+                String text = typedAnswers.get(i);
+                if ( text == null || text.trim().isEmpty() ) {
                     showToast("第" + (i + 1) + "问题答案为空");
                     return false;
                 } else {
-                    answers.add(getViewContent(editText));
+                    answers.add(text.trim());
                 }
             }
         }
