@@ -163,10 +163,8 @@ public class SelectCommunityActivity extends BaseUIActivity implements SaveMembe
                 .subscribe(new DefaultObserver<List<NearByCommunityResBean>>(this, false) {
                     @Override
                     public void onSuccess(ResponseBean<List<NearByCommunityResBean>> bean) {
-                        // A null or empty page returns here and leaves dataList and curPage as
-                        // they were.
-                        if (bean.getData() == null || bean.getData().size() <= 0)
-                            return;
+                        // A null or empty page still completes the spinner and, on page 1, clears
+                        // the list and shows the empty page.
                         List<NearByCommunityResBean> mList = bean.getData();
                         // Page 1 replaces the current list; any later page is appended to it.
                         if (curPage == 1) {
@@ -179,7 +177,7 @@ public class SelectCommunityActivity extends BaseUIActivity implements SaveMembe
                         }
                         if (mList != null && mList.size() > 0) {
                             showNormalPage();
-                            if (mList.size() <= PAGE_LIMIT) {
+                            if (mList.size() < PAGE_LIMIT) {
                                 mRv.setNoMore(true);
                             } else {
                                 mRv.setNoMore(false);
@@ -193,6 +191,7 @@ public class SelectCommunityActivity extends BaseUIActivity implements SaveMembe
                         } else {
                             mRv.setNoMore(true);
                             if (curPage == 1) {
+                                setList();
                                 showEmptyPage();
                             }
                         }
@@ -250,6 +249,8 @@ public class SelectCommunityActivity extends BaseUIActivity implements SaveMembe
                                 finish();
                             }
                         });
+                    } else {
+                        holder.itemView.setOnClickListener(null);
                     }
                 }
             };
