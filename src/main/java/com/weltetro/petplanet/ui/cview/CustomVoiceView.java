@@ -94,7 +94,7 @@ public class CustomVoiceView extends LinearLayout {
         // "-100" marks prepare-only mode: the first prepare reports the duration but does not
         // play.
         tagId = "-100";
-        mPlayImg.performClick();
+        onViewClicked();
     }
 
     private void initData(int time) {
