@@ -49,6 +49,7 @@ public class DynamicImageView extends LinearLayout implements
 
 	public DynamicImageView(Context context) {
 		super(context);
+		this.setOrientation(VERTICAL);
 	}
 
 
