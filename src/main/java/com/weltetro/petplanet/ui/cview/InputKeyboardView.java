@@ -126,7 +126,7 @@ public class InputKeyboardView extends LinearLayout {
                         mCommentEdt.setText(text);
                         // Sends only when the dialog was closed with send; the trimmed text comes
                         // from getText.
-                        if (sendClick && !isCommentRequesting) {
+                        if (sendClick && !listener.isCommentRequesting()) {
                             listener.commitComment(getText());
                         }
                         break;
