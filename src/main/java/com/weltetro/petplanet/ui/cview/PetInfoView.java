@@ -195,6 +195,9 @@ public class PetInfoView extends LinearLayout {
         if (pet_coin_process != null && pet_coin_process.getNext_feed_last_time() != null) {
             flag = pet_coin_process.getNext_feed_last_time().getFlag();
         }
+        if (petInfo == null) {
+            return;
+        }
         this.is_friend = is_friend;
         pet_info = petInfo;
         mPet_id = petInfo.getPet_id();
@@ -204,10 +207,6 @@ public class PetInfoView extends LinearLayout {
         // Own pet gets the invite label; other pets get message or add-friend depending on the
         // relation.
         setFeedBtnStatus(AppConfig.isSelf(petInfo.getPet_id()), mShareBtn, "邀请好友投食", AppConfig.isFriend(is_friend) ? "发消息" : "加好友");
-
-        if (petInfo == null) {
-            return;
-        }
 
         mHeaderView.setValues(petInfo.getPet_icon(), petInfo.getSex());
         mTvCommunityName.setText(petInfo.getCommunity_name());
@@ -238,7 +237,7 @@ public class PetInfoView extends LinearLayout {
 
         // The weight one feed adds depends on the feeder. It is kept so the next feed can tell
         // whether it completes the progress.
-        if (AppConfig.isSelf(AppConfig.getPetId())) {
+        if (AppConfig.isSelf(petInfo.getPet_id())) {
             mFeedWeight = pet_coin_process.getOwn_feed_weight();
         } else {
             mFeedWeight = pet_coin_process.getOther_feed_weight();
@@ -381,7 +380,7 @@ public class PetInfoView extends LinearLayout {
                             mTvReward.setText(String.format("X%s", data.getCoin_count() + " "));
                             mFeedTimes = data.getLast_feed_times();
 
-                            if (AppConfig.isSelf(AppConfig.getPetId())) {
+                            if (AppConfig.isSelf(pet_info.getPet_id())) {
                                 mFeedWeight = data.getOwn_feed_weight();
                             } else {
                                 mFeedWeight = data.getOther_feed_weight();
