@@ -112,7 +112,7 @@ public class UserView extends LinearLayout {
 		switch (view.getId()) {
 		case R.id.header_view:
 		case R.id.user_name_txt:
-			if (videoItem == null) {
+			if (videoItem == null || videoItem.getPet_info() == null) {
 				return;
 			}
 			if (pageType == 1) {
