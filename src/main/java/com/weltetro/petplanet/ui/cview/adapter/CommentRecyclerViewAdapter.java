@@ -292,6 +292,7 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentRecy
 
                     });
         } else {
+            holder.mChildCommentLayout.setVisibility(View.GONE);
             holder.mChildCommentListView.setVisibility(View.GONE);
         }
 
