@@ -99,6 +99,13 @@ public class HomeActivity extends BaseUIActivity implements SaveMemberInfoView {
         mFragments.add(new DynamicFragment());
         mFragments.add(new KnowledgeFragment());
         mFragments.add(new MessageFragment());
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < mFragments.size(); i++) {
+                if (mFragments.get(i).getClass() == restored.getClass()) {
+                    mFragments.set(i, restored);
+                }
+            }
+        }
         mViewPager2.setUserInputEnabled(false);
         // All pages stay alive, so each keeps its state and can be handed its own tab at once.
         mViewPager2.setOffscreenPageLimit(mFragments.size() - 1);
