@@ -120,6 +120,8 @@ public class HeaderViewHolder {
 
     private CommonAdapter mStarAdapter;
 
+    private OnPageChangeListener mBannerPageListener;
+
     private Fragment mFragment;
 
     /**
@@ -435,20 +437,23 @@ public class HeaderViewHolder {
                 }
             }
         });
-        mBanner.addOnPageChangeListener(new OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int i, float v, int i1) {
-            }
+        if (mBannerPageListener == null) {
+            mBannerPageListener = new OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int i, float v, int i1) {
+                }
 
-            @Override
-            public void onPageSelected(int i) {
-                mBannerIndicatorView.setSelected(i);
-            }
+                @Override
+                public void onPageSelected(int i) {
+                    mBannerIndicatorView.setSelected(i);
+                }
 
-            @Override
-            public void onPageScrollStateChanged(int i) {
-            }
-        });
+                @Override
+                public void onPageScrollStateChanged(int i) {
+                }
+            };
+            mBanner.addOnPageChangeListener(mBannerPageListener);
+        }
         // getRealCount gives the number of real items, excluding any loop copies, so the indicator
         // gets one dot per banner.
         mBannerIndicatorView.setCount(mBanner.getRealCount());
