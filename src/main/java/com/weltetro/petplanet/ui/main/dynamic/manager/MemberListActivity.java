@@ -184,7 +184,12 @@ public class MemberListActivity extends BaseUIActivity implements XRecyclerView.
                 .subscribe(new DefaultObserver<MemberResBean>() {
                     @Override
                     public void onSuccess(ResponseBean<MemberResBean> response) {
-                        memberResBean = response.getData();
+                        MemberResBean data = response.getData();
+                        if(data == null){
+                            if(currentPage == 1) mRecyclerView.refreshComplete(); else mRecyclerView.loadMoreComplete();
+                            return;
+                        }
+                        memberResBean = data;
                         if(memberResBean != null){
                             setTitle("星球居民("+memberResBean.getPet_count()+")");
                             List<MemberResBean.MemberBean> resultList = memberResBean.getList();
