@@ -162,7 +162,7 @@ public class PlanetManagerActivity extends BaseUIActivity {
                 // Crop is enabled, so the cropped file's path is uploaded rather than the
                 // original. Only the first item is used.
                 headerPath = result.get(0).getCutPath();
-                uploadImg(headerPath);
+                getUploadToken(headerPath);
             }
         }
     }
