@@ -142,7 +142,7 @@ public class ViewHolderPost extends BaseViewHolder<VideoInfoBean> implements Dyn
         Rect localRect = new Rect();
         int height = mItemLayout.getMeasuredHeight();
         boolean isVisible = mItemLayout.getLocalVisibleRect(localRect);
-        return isVisible && localRect.bottom == height - localRect.top;
+        return isVisible && localRect.top == 0 && localRect.bottom == height;
     }
 
     @Override
