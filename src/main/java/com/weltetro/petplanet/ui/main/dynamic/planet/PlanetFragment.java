@@ -326,6 +326,8 @@ public class PlanetFragment extends BaseUIFragment implements XRecyclerView.Load
                             // Runs even when no new items arrived, so the list is re-set after
                             // every successful header load.
                             videoRecyclerViewHelper.setList(dataList);
+                        } else {
+                            mRecyclerView.refreshComplete();
                         }
 
 
@@ -389,7 +391,7 @@ public class PlanetFragment extends BaseUIFragment implements XRecyclerView.Load
                             dataList.addAll(tempList);
                             videoRecyclerViewHelper.setList(dataList);
                         } else {
-                            mRecyclerView.setNoMore(false);
+                            mRecyclerView.setNoMore(true);
                         }
 
                     }
