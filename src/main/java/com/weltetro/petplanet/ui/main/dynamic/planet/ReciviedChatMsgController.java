@@ -168,9 +168,11 @@ public class ReciviedChatMsgController {
                 case prompt:
                     content = ((PromptContent) message.getContent()).getPromptText();
                     break;
-                // Every content type not listed above is read as TextContent.
+                // Every content type not listed above is read as TextContent when it is one.
                 default:
-                    content = ((TextContent) message.getContent()).getText();
+                    if (message.getContent() instanceof TextContent) {
+                        content = ((TextContent) message.getContent()).getText();
+                    }
             }
 
             String msg = message.getFromName() + "：" + content;
