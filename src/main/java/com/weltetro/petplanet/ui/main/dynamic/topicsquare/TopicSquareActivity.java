@@ -65,6 +65,10 @@ public class TopicSquareActivity extends BaseUIActivity implements XRecyclerView
      */
     private int currentPage = 1;
     /**
+     * Search text of the last request, reused when the next page is loaded.
+     */
+    private String lastSearchTxt = "";
+    /**
      * A page shorter than this is treated as the last one.
      */
     private final int PAGE_LIMIT = 20;
@@ -139,7 +143,7 @@ public class TopicSquareActivity extends BaseUIActivity implements XRecyclerView
     public void onLoadMore() {
         // The next page number comes from currentPage, which the last successful load already
         // advanced.
-        getList("");
+        getList(lastSearchTxt);
     }
 
     /**
@@ -193,6 +197,7 @@ public class TopicSquareActivity extends BaseUIActivity implements XRecyclerView
     private void getList(String searchTxt) {
         TopicSquareReqBean topicSquareReqBean = new TopicSquareReqBean();
         topicSquareReqBean.setPet_id(AppConfig.getPetId());
+        lastSearchTxt = searchTxt;
         topicSquareReqBean.setSearch("" + searchTxt);
         topicSquareReqBean.setPage(currentPage);
         topicSquareReqBean.setLimit(PAGE_LIMIT);
