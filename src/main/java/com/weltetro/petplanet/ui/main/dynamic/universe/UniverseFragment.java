@@ -302,7 +302,7 @@ public class UniverseFragment extends BaseUIFragment implements XRecyclerView.Lo
                   dataList.addAll(now_list);
                   videoRecyclerViewHelper.setList(dataList);
               } else {
-                  mRecyclerView.setNoMore(false);
+                  mRecyclerView.setNoMore(true);
                   if (currentPage == 1) {
                       showEmptyPage();
                   }
