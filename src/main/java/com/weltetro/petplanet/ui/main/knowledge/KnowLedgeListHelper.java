@@ -208,6 +208,11 @@ public class KnowLedgeListHelper implements KnowLedgeView {
     public void onFailed(String msg) {
         // String concatenation turns a null message into the text "null".
         showInnerErrorPage("" + msg);
+        if (currentPage == 1) {
+            mXRecyclerView.refreshComplete();
+        } else {
+            mXRecyclerView.loadMoreComplete();
+        }
     }
 
     interface OnPageListener {
