@@ -180,6 +180,9 @@ public class KnowledgeListFragment extends BaseUIFragment {
                             // 重新加载时避免分类重复
                             parentList.clear();
                             parentList.addAll(data);
+                            if (curParentSelected >= parentList.size()) {
+                                curParentSelected = 0;
+                            }
                             setParentList();
                             onGroupSelected();
                         } else {
