@@ -346,7 +346,7 @@ public class JMessageClient {
             r.origin = message;
             message.copies.add(r);
             boolean online = me.getUserName().equals(t);
-            boolean open = online && rc.getType() == ConversationType.single && rc.getTargetId().equals(entered);
+            boolean open = online && (rc.getType() == ConversationType.single ? "" : "group:").concat(rc.getTargetId()).equals(entered);
             if (!open) {
                 rc.unread++;
             }
@@ -364,6 +364,11 @@ public class JMessageClient {
     /** Received messages of this single chat neither count as unread nor notify until exitConversation. */
     public static void enterSingleConversation(String userName, String appKey) {
         entered = userName;
+    }
+
+    /** The same for this group's received messages. */
+    public static void enterGroupConversation(long groupId) {
+        entered = "group:" + groupId;
     }
 
     public static void exitConversation() {

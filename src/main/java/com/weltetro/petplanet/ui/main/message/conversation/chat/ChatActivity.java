@@ -475,6 +475,8 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
         String targetId = getIntent().getStringExtra("targetId");
         if (null != targetId) {
             JMessageClient.enterSingleConversation(targetId, getIntent().getStringExtra("targetAppKey"));
+        } else {
+            JMessageClient.enterGroupConversation(mGroupId);
         }
         // The adapter must already exist, which holds because onCreate calls init before the first
         // onResume.
@@ -784,11 +786,17 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
             String targetAppKey = userInfo.getAppKey();
             // Offline messages are taken only for the open single chat, matched by user name and
             // app key.
-            if (mIsSingle && targetId.equals(mTargetId) && targetAppKey.equals(mTargetAppKey)) {
-                List<Message> newMessageList = event.getOfflineMessageList();//获取此次离线期间会话收到的新消息列表
+            if (mIsSingle && targetId.equals(mTargetId) && targetAppKey.equals(null != mTargetAppKey
+                    ? mTargetAppKey : JMessageClient.getMyInfo().getAppKey())) {
+                final List<Message> newMessageList = event.getOfflineMessageList();//获取此次离线期间会话收到的新消息列表
                 if (null != newMessageList && newMessageList.size() > 0) {
-                    mChatView.setToBottom();
-                    adapter.addMsgListToList(newMessageList);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mChatView.setToBottom();
+                            adapter.addMsgListToList(newMessageList);
+                        }
+                    });
                 }
             }
         }
@@ -856,7 +864,12 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
                         // This reads the signed-in user fresh from JMessageClient instead of
                         // mMyInfo.
                         if (userNames.contains(JMessageClient.getMyInfo().getUserName())) {
-                            adapter.notifyDataSetChanged();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    adapter.notifyDataSetChanged();
+                                }
+                            });
                         } else {
                             refreshGroupNum();
                         }
@@ -877,7 +890,8 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
                     String targetAppKey = userInfo.getAppKey();
                     // A single-chat message is shown only if both user name and app key match the
                     // open chat. mIsSingle keeps a group screen from accepting it.
-                    if (mIsSingle && targetId.equals(mTargetId) && targetAppKey.equals(mTargetAppKey)) {
+                    if (mIsSingle && targetId.equals(mTargetId) && targetAppKey.equals(null != mTargetAppKey
+                            ? mTargetAppKey : JMessageClient.getMyInfo().getAppKey())) {
                         Message lastMsg = adapter.getLastMsg();
 
                         // Duplicates are detected only against the last listed message. If the id
@@ -979,15 +993,24 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
                         }
                         activity.mChatView.getListView().setOffset(activity.adapter.getOffset());
                         break;
+                    case REFRESH_CHAT_TITLE:
+                        if (null != activity.mGroupInfo) {
+                            String groupName = activity.mGroupInfo.getGroupName();
+                            if (TextUtils.isEmpty(groupName)) {
+                                groupName = activity.getString(R.string.jmui_group);
+                            }
+                            activity.setTitle(groupName, activity.mGroupInfo.getGroupMembers().size());
+                        }
+                        break;
                     case REFRESH_GROUP_NAME:
                         if (null != activity.conversation) {
                             int membersCount = msg.getData().getInt(MEMBERS_COUNT);
-                            activity.setTitle(msg.getData().getString(GROUP_NAME));
+                            activity.setTitle(msg.getData().getString(GROUP_NAME), membersCount);
                         }
                         break;
                     case REFRESH_GROUP_NUM:
                         int membersCount = msg.getData().getInt(MEMBERS_COUNT);
-                        activity.setTitle(activity.getString(R.string.jmui_group));
+                        activity.setTitle(activity.getString(R.string.jmui_group), membersCount);
                         break;
                     default:
                         break;

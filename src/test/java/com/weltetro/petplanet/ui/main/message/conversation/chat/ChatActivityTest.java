@@ -29,6 +29,8 @@ import cn.jpush.im.android.api.content.ImageContent;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.content.VoiceContent;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -73,6 +75,20 @@ public class ChatActivityTest {
     private static View dialog(ChatActivity a, int button) {
         touch(a.findViewById(button));
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("base_bottom_dialog")).getView();
+    }
+
+    @Test
+    public void openGroupChatCountsNoUnread() {
+        other = "PET_" + TestServer.loginWithPet(app, "13800040061", "甲甲").getPet_id();
+        me = "PET_" + TestServer.loginWithPet(app, "13800040062", "乙乙").getPet_id();
+        TestViews.im(me);
+        Conversation.createGroupConversation(7);
+        TestViews.im(other);
+        Message hello = Conversation.createGroupConversation(7).createSendMessage(new TextContent("大家好"));
+        TestViews.im(me);
+        Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("groupId", 7L).putExtra("conv_title", "阳光星球")).setup();
+        JMessageClient.sendMessage(hello);
+        assertEquals(0, JMessageClient.getGroupConversation(7).getUnReadMsgCnt());
     }
 
     @Test
