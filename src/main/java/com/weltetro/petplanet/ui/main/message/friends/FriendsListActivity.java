@@ -58,8 +58,10 @@ public class FriendsListActivity extends BaseUIActivity {
             filePath = getIntent().getExtras().getString("filePath");
         }
         // Type "1" turns each row into a send-to-this-friend target instead of a chat button.
-        FriendsListFragment friendsListFragment = FriendsListFragment.newInstance("1");
-        getSupportFragmentManager().beginTransaction().add(R.id.container, friendsListFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FriendsListFragment friendsListFragment = FriendsListFragment.newInstance("1");
+            getSupportFragmentManager().beginTransaction().add(R.id.container, friendsListFragment).commit();
+        }
     }
 
     public PushResBean.DataBean getLinkEntity() {
