@@ -205,6 +205,7 @@ public class FriendsListFragment extends BaseUIFragment implements XRecyclerView
         getFriendListReqBean.setPet_id(AppConfig.getPetId());
         getFriendListReqBean.setPage(currentPage);
         getFriendListReqBean.setLimit(PAGE_LIMIT);
+        final int page = currentPage;
 
         RetrofitManager.getInstance().createService(ServerApi.class).getFriendList(getFriendListReqBean).compose(DeafaultTransformer.create()).subscribe(new DefaultObserver<List<GetFriendListResBean>>() {
             @Override
@@ -212,7 +213,7 @@ public class FriendsListFragment extends BaseUIFragment implements XRecyclerView
                 // This local list shadows the field, so the field is reached through
                 // FriendsListFragment.this.
                 List<GetFriendListResBean> dataList = data.getData();
-                if (currentPage == 1) {
+                if (page == 1) {
                     mRecyclerView.refreshComplete();
                     // Old rows are dropped only when the new first page arrives. They stay visible
                     // while the refresh is loading, and refreshed results replace them rather than
@@ -230,14 +231,14 @@ public class FriendsListFragment extends BaseUIFragment implements XRecyclerView
                     else
                         mRecyclerView.setNoMore(false);
 
-                    currentPage++;
+                    currentPage = page + 1;
                     FriendsListFragment.this.dataList.addAll(dataList);
                     setList();
                 } else {
                     // An empty first page shows the empty view. An empty later page keeps the
                     // existing rows and only shows a toast.
                     mRecyclerView.setNoMore(true);
-                    if (currentPage == 1) {// 第一页
+                    if (page == 1) {// 第一页
                         showEmptyPage();
                     } else {
                         showToast("无更多数据");
@@ -265,7 +266,6 @@ public class FriendsListFragment extends BaseUIFragment implements XRecyclerView
                     showErrorPage(msg);
                     mRecyclerView.refreshComplete();
                 } else {
-                    showToast(msg);
                     mRecyclerView.loadMoreComplete();
                 }
             }
