@@ -147,13 +147,14 @@ public class InteractiveListFragment extends BaseUIFragment implements XRecycler
                     holder.setText(R.id.time_txt, ""+ FormatCurrentData.getDateFromSeconds(getInteractiveListResBean.getCreated_at(), "yyyy-MM-dd HH:mm"));
 
                     // The cover shows for types 1, 2, 3 and 5. Module 1 loads the picture key and
-                    // module 2 the video data; module 1 with no picture data loads nothing into
-                    // the view.
+                    // module 2 the video data; module 1 with no picture data hides the view.
                     holder.setVisible(R.id.cover_img, isShowCoverImg);
                     if (isShowCoverImg){
                         if (getInteractiveListResBean.getModule() == 1){
                             if (getInteractiveListResBean.getPicture_data() != null){
                                 GlideManager.getInstance().loadImage(getContext(), (ImageView) holder.getView(R.id.cover_img), ""+getInteractiveListResBean.getPicture_data().getKey(), R.drawable.icon_bitmap, R.drawable.icon_bitmap);
+                            } else {
+                                holder.setVisible(R.id.cover_img, false);
                             }
                         }else if (getInteractiveListResBean.getModule() == 2){
                             GlideManager.getInstance().loadImage(getContext(), (ImageView) holder.getView(R.id.cover_img), ""+getInteractiveListResBean.getVideo_data(), R.drawable.icon_bitmap, R.drawable.icon_bitmap);
@@ -261,11 +262,13 @@ public class InteractiveListFragment extends BaseUIFragment implements XRecycler
                     // Both failure paths show the error page whatever page was requested.
                     @Override
                     public void onBusFail(int code, String msg) {
+                        if (currentPage == 1) mRecyclerView.refreshComplete(); else mRecyclerView.loadMoreComplete();
                         showErrorPage(msg);
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
+                        if (currentPage == 1) mRecyclerView.refreshComplete(); else mRecyclerView.loadMoreComplete();
                         showErrorPage(msg);
                     }
                 });
