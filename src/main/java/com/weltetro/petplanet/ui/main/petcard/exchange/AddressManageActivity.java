@@ -129,7 +129,11 @@ public class AddressManageActivity extends BaseUIActivity implements PetAddressV
 						public void onClick(View view) {
 							// Remembered so onSuccess(3) can drop this row once the server
 							// confirms the delete.
-							currentPosition = position;
+							int adapterPosition = holder.getAdapterPosition();
+							if (adapterPosition == RecyclerView.NO_POSITION) {
+								return;
+							}
+							currentPosition = adapterPosition;
 							PetExchangeAddAddressReqBean bean1 = new PetExchangeAddAddressReqBean();
 							bean1.setAddress_id(bean.getAddress_id());
 							bean1.setPet_id(AppConfig.getPetId());
