@@ -133,7 +133,12 @@ public class BackPageActivity extends BaseUIActivity {
 								}
 							}
 						} else {
-							showEmptyPage();
+							if (curPage == 1) {
+								mRv.refreshComplete();
+								showEmptyPage();
+							} else {
+								mRv.loadMoreComplete();
+							}
 						}
 					}
 
