@@ -252,7 +252,9 @@ public class ExchangeActivity extends BaseUIActivity {
             // arrives as the serializable extra "addressData".
             if (requestCode == 734 && data != null && data.getExtras() != null) {
                 PetExchangeAddressResBean bean = (PetExchangeAddressResBean) data.getExtras().getSerializable("addressData");
-                mPopupWindow.setTvAddress(bean);
+                if (mPopupWindow != null) {
+                    mPopupWindow.setTvAddress(bean);
+                }
             }
         }
     }
