@@ -69,6 +69,7 @@ public class ExchangeExplainDialog {
             };
             mRv.setAdapter(mAdapter);
         } else {
+            mRv.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
     }
