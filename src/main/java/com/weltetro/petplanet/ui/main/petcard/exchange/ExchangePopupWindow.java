@@ -156,7 +156,8 @@ public class ExchangePopupWindow {
                 String s = String.format("%s %s %s %s",mDefault_address.getProvince_name(),
                         mDefault_address.getCity_name(),mDefault_address.getArea_name(),
                         mDefault_address.getAddress());
-                if (TextUtils.isEmpty(s)) {
+                if (isBlank(mDefault_address.getProvince_name()) && isBlank(mDefault_address.getCity_name())
+                        && isBlank(mDefault_address.getArea_name()) && isBlank(mDefault_address.getAddress())) {
                     mTvAddress.setText("请选择收货地址");
                     mRlLayout.setVisibility(View.GONE);
                 } else {
@@ -180,6 +181,10 @@ public class ExchangePopupWindow {
                 }
             });
         }
+    }
+
+    private static boolean isBlank(Object o) {
+        return o == null || TextUtils.isEmpty(o.toString().trim());
     }
 
     /**
