@@ -102,7 +102,9 @@ public class FundsFragment extends BaseUIFragment implements PetRecordView {
             }
         });
 
-        mRvFund.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        if (mRvFund.getLayoutManager() == null) {
+            mRvFund.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        }
         // The adapter is built once over mMoneyNoteInfoBeans. Later calls only notify, because
         // that list is changed in place.
         if (mAdapter == null) {
@@ -181,8 +183,12 @@ public class FundsFragment extends BaseUIFragment implements PetRecordView {
                     // An empty first page still shows the normal page; an empty later page only
                     // shows a toast.
                     if (currentPage == 1) {
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         showNormalPage();
                     } else {
+                        mRvFund.loadMoreFinish(false, false);
                         showToast("无更多数据");
                     }
                 }
