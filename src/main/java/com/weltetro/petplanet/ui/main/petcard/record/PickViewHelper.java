@@ -150,6 +150,9 @@ public class PickViewHelper {
         setPickViewParms(bean);
 
         final Calendar selectedDate = Calendar.getInstance();
+        if (bean.getHappen_time() != 0) {
+            selectedDate.setTimeInMillis(bean.getHappen_time() * 1000L);
+        }
 
         // On edit the stored category id is kept, so saving without touching the grid still sends
         // it. On add it starts as "0". Binding the selected grid row overwrites it.
@@ -210,7 +213,7 @@ public class PickViewHelper {
         }
 
         // Tapping outside does not close the picker, so it only closes through cancel or a save
-        // that passed canSave. The wheels start at the current time.
+        // that passed canSave. The wheels start at the stored time, or at the current time if none.
         mCustomDataPickerView = mTimePickerBuilder.setLineSpacingMultiplier(2)
                 .setContentTextSize(18)
                 .setOutSideCancelable(false)
@@ -424,10 +427,10 @@ public class PickViewHelper {
 
     private void setTagData(PickViewReqBean bean) {
         if (pageType == 1) {
-            // The column count is the item count capped at 4: 2 tags give 2 columns, 9 tags give
-            // 4.
+            // The column count is the item count kept between 1 and 4: 2 tags give 2 columns, 9
+            // tags give 4.
             int signed = mSubCatBeans.size();
-            mRv.setLayoutManager(new GridLayoutManager(mContext, Math.min(signed, 4)));
+            mRv.setLayoutManager(new GridLayoutManager(mContext, Math.max(Math.min(signed, 4), 1)));
 
             if (bean.getType() == 2) {
                 // On edit the stored id is turned into a grid index so that tag shows as chosen.
@@ -457,7 +460,7 @@ public class PickViewHelper {
 
                     // The last tag gets no right margin and other tags get 7dp on the right. All
                     // tags get 11dp below.
-                    if (finalPosition + 1 == mCategroyBeans.size()) {
+                    if (finalPosition + 1 == mSubCatBeans.size()) {
                         ((ViewGroup.MarginLayoutParams) mTv.getLayoutParams()).setMargins(0, 0, 0, DensityUtils.Dp2px(mContext, 11));
                         mTv.setText(loveImage.getName());
                     } else {
