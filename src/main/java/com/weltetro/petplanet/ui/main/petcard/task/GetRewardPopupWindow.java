@@ -103,6 +103,9 @@ public class GetRewardPopupWindow {
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
         dismiss();
+        if (listener != null) {
+            listener.onConfirm();
+        }
     }
 
     public interface OnClickListener {
