@@ -37,9 +37,7 @@ public class SignTaskLeftItemDelegate implements ItemViewDelegate<TaskProgressRe
     public void convert(ViewHolder holder, TaskProgressResBean.ListBean listBean, int position) {
 
         // Only the first row hides its dash line.
-        if (position == 0) {
-            holder.setVisible(R.id.rl_dash_line, false);
-        }
+        holder.setVisible(R.id.rl_dash_line, position != 0);
         holder.setText(R.id.tv_today, listBean.getTitle());
         // A reward of 5 shows as "X5 " with a trailing space.
         holder.setText(R.id.tv_today_reward, String.format("X%s", listBean.getReward() + " "));
