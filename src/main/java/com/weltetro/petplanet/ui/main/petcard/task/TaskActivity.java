@@ -138,8 +138,9 @@ public class TaskActivity extends BaseUIActivity {
                                 taskList.addAll(response.getData().getToday_task());
                                 setDayTaskList();
                             }else{
-                                // With no tasks the section is hidden. taskList is not cleared
-                                // here, so the adapter keeps its previous rows.
+                                // With no tasks the section is hidden and taskList is emptied, so
+                                // the adapter drops its previous rows.
+                                taskList.clear();
                                 setDayTaskList();
                                 mHolder.mLlDayTask.setVisibility(View.GONE);
                             }
@@ -295,7 +296,9 @@ public class TaskActivity extends BaseUIActivity {
                         setBtnDrawEnable(1);
                         // Reward type and amount come from today as last loaded by getTaskData,
                         // not from the sign response.
-                        showGetRewardPopupWindow(today.getReward_type(),today.getReward());//奖励弹窗
+                        if (today != null) {
+                            showGetRewardPopupWindow(today.getReward_type(),today.getReward());//奖励弹窗
+                        }
                         // When signing was started from the progress popup, that popup is told so
                         // it can update its own state.
                         if (taskSignPopupWindow != null && taskSignPopupWindow.isShowing()) {
