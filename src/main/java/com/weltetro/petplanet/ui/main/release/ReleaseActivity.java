@@ -303,8 +303,14 @@ public class ReleaseActivity extends BaseUIActivity implements FuncLayout.OnFunc
             return;
         }
         if (mVideoImgPresenter.getReleaseType().equals("2") || mVideoImgPresenter.getReleaseType().equals("3")) {
+            if (!checkUploadToken()) {
+                return;
+            }
             uploadVideoCover(mVideoImgPresenter.getImgList(), false);
         } else if (mVideoImgPresenter.getReleaseType().equals("1")) {
+            if (!checkUploadToken()) {
+                return;
+            }
             compresserVideo(mVideoImgPresenter.getImgList(), true);
         } else {
             if (TextUtils.isEmpty(contentTxt.getText().toString().trim())) {
@@ -313,6 +319,15 @@ public class ReleaseActivity extends BaseUIActivity implements FuncLayout.OnFunc
             }
             release(null, false);
         }
+    }
+
+    private boolean checkUploadToken() {
+        if (TextUtils.isEmpty(uploadTokenStr)) {
+            getUploadToken();
+            showToast("上传凭证获取失败，请稍后重试");
+            return false;
+        }
+        return true;
     }
 
     public void getUploadToken() {
