@@ -64,9 +64,10 @@ public class VideoCompresserPresenter extends BasePresenter {
             mHandler.obtainMessage(1112).sendToTarget();
         }
 
-        // The toast does not stop the method, and the path is still passed on.
+        // The toast is shown and the method returns without passing the path on.
         if (!FileUtils.isVideo(videoPath)) {
             MyToast.getInstance().showToast(context, "不是视频文件");
+            return;
         }
 
         File file = new File(videoPath);
