@@ -57,8 +57,7 @@ public class VideoImgPresenter extends BasePresenter {
     private SelecteImgAdapter adapter;
     private final String videoCoverPath = FileUtils.getDiskCacheDir() + File.separator + "ImageVideo" + File.separator;//视频封面
     /**
-     * The name is fixed at construction, so every cover this presenter saves goes to the same
-     * file.
+     * The name is fixed at construction; getVideoCover gives each saved cover its own file name.
      */
     private final String videoCoverName = "video_cover_" + System.currentTimeMillis() + ".jpg";
     private Compressor compressedImage;//图片压缩
@@ -235,8 +234,7 @@ public class VideoImgPresenter extends BasePresenter {
      * 返回数据
      */
     protected void onActivityResult(List<LocalMedia> selectList) {
-        // Each item is converted by MIME type. A type not listed here is still added, with no
-        // format set in this loop.
+        // Each item is converted by MIME type. A type not listed here is skipped.
         if (selectList != null && selectList.size() > 0) {
             for (int i = 0; i < selectList.size(); i++) {
                 LocalMedia localMedia = selectList.get(i);
@@ -296,6 +294,9 @@ public class VideoImgPresenter extends BasePresenter {
                     // adapter is not refreshed.
                     showToast("不支持音频格式");
                     return;
+                } else {
+                    showToast("不支持该格式");
+                    continue;
                 }
                 // The type follows the last item added, so in a mixed pick the last item decides
                 // it.
@@ -313,7 +314,8 @@ public class VideoImgPresenter extends BasePresenter {
     private void getVideoCover(PictureDataBean bean) {
         Bitmap videoBitmap = MediaUtils.getLocalVideoBitmap(bean.getVideoPath());
         if (videoBitmap != null) {
-            String newImgPath = com.weltetro.petplanet.utils.ImageUtil.saveBitmap(videoBitmap, videoCoverPath + "", videoCoverName);
+            String coverName = "video_cover_" + System.currentTimeMillis() + ".jpg";
+            String newImgPath = com.weltetro.petplanet.utils.ImageUtil.saveBitmap(videoBitmap, videoCoverPath + "", coverName);
             if (newImgPath != null) {
                 bean.setImgPath(newImgPath);
             } else {
