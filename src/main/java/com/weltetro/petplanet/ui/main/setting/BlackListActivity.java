@@ -187,7 +187,6 @@ public class BlackListActivity extends BaseUIActivity implements XRecyclerView.L
 
                     @Override
                     public void onFail(int code, String message) {
-                        showToast(message);
                         if (currentPage == 1) {
                             showErrorPage(message);
                             mRecyclerView.refreshComplete();
@@ -201,7 +200,7 @@ public class BlackListActivity extends BaseUIActivity implements XRecyclerView.L
 
     /**
      * Sends fixed type and status values for the row's pet. On success the row is dropped locally
-     * instead of reloading, and currentPage is left as it is.
+     * and the list reloads from the first page, since the server's pages have shifted by one.
      */
     public void blackList(BlackListResBean answerBean, final int position) {
         AddBlackListReqBean req = new AddBlackListReqBean();
@@ -222,6 +221,7 @@ public class BlackListActivity extends BaseUIActivity implements XRecyclerView.L
                         if (dataList.size() <= 0) {
                             showEmptyPage();
                         }
+                        onRefresh();
                     }
 
                     @Override
