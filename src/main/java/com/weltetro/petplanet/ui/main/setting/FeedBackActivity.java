@@ -78,8 +78,8 @@ public class FeedBackActivity extends BaseUIActivity {
     private CustomProgressDialog mProcessingDialog;
     private PLShortVideoUploader mShortVideoUploader;
     /**
-     * Index in imgList of the image being uploaded. It is reset to 0 after the last image succeeds
-     * or when a success reply has no "key".
+     * Index in imgList of the image being uploaded. It is reset to 0 after the last image succeeds,
+     * when a success reply has no "key", or when an upload fails or is cancelled.
      */
     int uploadIndex = 0;
 
@@ -168,12 +168,16 @@ public class FeedBackActivity extends BaseUIActivity {
 
                     @Override
                     public void onBusFail(int errno, String msg) {
-
+                        if (isShowProgress) {
+                            showToast(msg);
+                        }
                     }
 
                     @Override
                     public void onFail(int error, String msg) {
-
+                        if (isShowProgress) {
+                            showToast(msg);
+                        }
                     }
                 });
     }
@@ -187,6 +191,7 @@ public class FeedBackActivity extends BaseUIActivity {
         mProcessingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                uploadIndex = 0;
                 mShortVideoUploader.cancelUpload();
             }
         });
@@ -233,6 +238,7 @@ public class FeedBackActivity extends BaseUIActivity {
 
             @Override
             public void onUploadVideoFailed(int errorCode, String errorMsg) {
+                uploadIndex = 0;
                 mProcessingDialog.dismiss();
                 Log.loge("上传视频封面失败：" + errorMsg);
                 showToast("上传失败");
