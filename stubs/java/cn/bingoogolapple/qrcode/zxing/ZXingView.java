@@ -27,6 +27,19 @@ public class ZXingView extends View {
         this.delegate = delegate;
     }
 
+    /** No camera here: the preview, the scan box and their release do nothing. */
+    public void startCamera() {
+    }
+
+    public void startSpotAndShowRect() {
+    }
+
+    public void stopCamera() {
+    }
+
+    public void onDestroy() {
+    }
+
     public void decodeQRCode(Bitmap bitmap) {
         String text = null;
         try {

@@ -24,6 +24,26 @@ public class ScanQrCodeActivity extends BaseUIActivity implements ZXingView.Dele
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        ZXingView zxingView = (ZXingView) findViewById(R.id.zxing_view);
+        zxingView.startCamera();
+        zxingView.startSpotAndShowRect();
+    }
+
+    @Override
+    protected void onStop() {
+        ((ZXingView) findViewById(R.id.zxing_view)).stopCamera();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((ZXingView) findViewById(R.id.zxing_view)).onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onScanQRCodeSuccess(String result) {
         setResult(RESULT_OK, new Intent().putExtra("qrResult", result));
         finish();
