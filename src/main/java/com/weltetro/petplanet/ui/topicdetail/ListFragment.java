@@ -182,12 +182,16 @@ public class ListFragment extends BaseUIFragment implements XRecyclerView.Loadin
     dynamicListReqBean.setPage(currentPage + "");
     dynamicListReqBean.setLimit(PAGE_LIMIT + "");
     dynamicListReqBean.setTopic_id(topic_id);
+    final int requestPage = currentPage;
     RetrofitManager.getInstance().createService(ServerApi.class)
         .getDynamicList(dynamicListReqBean)
         .compose(DeafaultTransformer.create())
         .subscribe(new DefaultObserver<List<VideoInfoBean>>(this, false) {
           @Override
           public void onSuccess(ResponseBean<List<VideoInfoBean>> responseBean) {
+            if (requestPage != currentPage) {
+              return;
+            }
             List<VideoInfoBean> list = responseBean.getData();
             // Reads currentPage before it is incremented, to end the matching refresh or load-more
             // spinner.
@@ -214,9 +218,9 @@ public class ListFragment extends BaseUIFragment implements XRecyclerView.Loadin
               dataList.addAll(list);
               videoRecyclerViewHelper.setList(dataList);
             } else {
-              // The page number is not advanced, so the next load-more asks for the same page
-              // again. The empty page is shown only for page 1.
-              mRecyclerView.setNoMore(false);
+              // The page number is not advanced and further loading is disabled. The empty page
+              // is shown only for page 1.
+              mRecyclerView.setNoMore(true);
               if (currentPage == 1) {
                 showEmptyPage();
               }
@@ -228,6 +232,9 @@ public class ListFragment extends BaseUIFragment implements XRecyclerView.Loadin
           public void onBusFail(int code, String message) {
             // A failure on page 1 replaces the content with the error page. Later pages keep the
             // list and only show a toast.
+            if (requestPage != currentPage) {
+              return;
+            }
             if (currentPage == 1) {
               mRecyclerView.refreshComplete();
               showErrorPage(message + "");
@@ -239,6 +246,9 @@ public class ListFragment extends BaseUIFragment implements XRecyclerView.Loadin
 
           @Override
           public void onFail(int code, String message) {
+            if (requestPage != currentPage) {
+              return;
+            }
             if (currentPage == 1) {
               mRecyclerView.refreshComplete();
               showErrorPage(message + "");
