@@ -402,6 +402,12 @@ public class VideoDetailActivity extends BaseUIActivity implements UserView.User
         continuePlayVideoView();
     }
 
+    @Override
+    public void onDestroy() {
+        stopCurVideoView();
+        super.onDestroy();
+    }
+
     /**
      * A paused player resumes from its position. Any other state reloads the path from the video
      * key first, which needs videoItem loaded.
