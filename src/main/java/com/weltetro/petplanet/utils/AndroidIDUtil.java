@@ -26,7 +26,12 @@ public class AndroidIDUtil {
 
     private static String getIMEI() {
         TelephonyManager tm = (TelephonyManager) MyApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
-        String ieme = tm.getDeviceId();
+        String ieme;
+        try {
+            ieme = tm.getDeviceId();
+        } catch (SecurityException e) {
+            ieme = null;
+        }
         Log.loge("IMEI:" + ieme);
         return ieme;
     }
