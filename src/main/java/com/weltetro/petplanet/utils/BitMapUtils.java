@@ -39,8 +39,7 @@ public class BitMapUtils {
         File file = new File(filePath);
         if (file.exists())
             file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
@@ -61,6 +60,8 @@ public class BitMapUtils {
      */
     public static void compress(String filePath) {
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        if (bitmap == null)
+            return;
         try {
             FileOutputStream out = new FileOutputStream(filePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
