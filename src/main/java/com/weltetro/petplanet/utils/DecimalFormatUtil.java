@@ -33,7 +33,7 @@ public class DecimalFormatUtil {
         } else if (val < 100000000) {
             DecimalFormat df = new DecimalFormat(DecimalFormatUtil.FORMAT_ONE_POINT);
             count = df.format(val / 10000.00f) + "w";
-        } else if (val > 100000000) {
+        } else if (val >= 100000000) {
             DecimalFormat df = new DecimalFormat(DecimalFormatUtil.FORMAT_ONE_POINT);
             count = df.format(val / 100000000f) + "y";
         }
