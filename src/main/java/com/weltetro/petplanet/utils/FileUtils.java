@@ -155,17 +155,16 @@ public class FileUtils {
             }
             if (oldfile.exists())
             { //文件存在时
-                InputStream inStream;
-                inStream = new FileInputStream(oldPath); //读入原文件
-                // An existing file at the target path is overwritten.
-                FileOutputStream fs = new FileOutputStream(pathString);
-                byte[] buffer = new byte[1444];
-                while ((byteread = inStream.read(buffer)) != -1)
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     // An existing file at the target path is overwritten.
+                     FileOutputStream fs = new FileOutputStream(pathString))
                 {
-                    fs.write(buffer, 0, byteread);
+                    byte[] buffer = new byte[1444];
+                    while ((byteread = inStream.read(buffer)) != -1)
+                    {
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                fs.close();
-                inStream.close();
                 return pathString;
             }
         } catch (Exception e)
@@ -192,19 +191,19 @@ public class FileUtils {
             {
                 file.mkdir();
             }
-            InputStream inStream;
-            inStream = new FileInputStream(tempFile.getAbsolutePath()); //读入原文件
-            FileOutputStream fs = new FileOutputStream(pathString);
-            byte[] buffer = new byte[1444];
-            while ((byteread = inStream.read(buffer)) != -1)
+            try (InputStream inStream = new FileInputStream(tempFile.getAbsolutePath()); //读入原文件
+                 FileOutputStream fs = new FileOutputStream(pathString))
             {
-                fs.write(buffer, 0, byteread);
+                byte[] buffer = new byte[1444];
+                while ((byteread = inStream.read(buffer)) != -1)
+                {
+                    fs.write(buffer, 0, byteread);
+                }
             }
-            fs.close();
-            inStream.close();
             return pathString;
         } catch (Exception e)
         {
+            pathString = "";
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
         }
@@ -243,17 +242,17 @@ public class FileUtils {
 
                 if (temp.isFile())
                 {
-                    FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(newPath + "/" + (temp.getName()).toString());
-                    byte[] b = new byte[1024 * 5];
-                    int len;
-                    while ((len = input.read(b)) != -1)
+                    try (FileInputStream input = new FileInputStream(temp);
+                         FileOutputStream output = new FileOutputStream(newPath + "/" + (temp.getName()).toString()))
                     {
-                        output.write(b, 0, len);
+                        byte[] b = new byte[1024 * 5];
+                        int len;
+                        while ((len = input.read(b)) != -1)
+                        {
+                            output.write(b, 0, len);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
                 // Recurses into subfolders. An exception stops the whole copy and leaves files
                 // already copied in place.
@@ -348,12 +347,12 @@ public class FileUtils {
         // The match is case-insensitive and looks at trailing characters only. A query string
         // after the extension prevents a match.
         url = url.toLowerCase();
-        if (url.endsWith(TYPE_MP4) || url.endsWith(TYPE_MKV)
-                || url.endsWith(TYPE_WEBM) || url.endsWith(TYPE_WMV)
-                || url.endsWith(TYPE_AVI) || url.endsWith(TYPE_FLV)
-                || url.endsWith(TYPE_3GP) || url.endsWith(TYPE_TS)
-                || url.endsWith(TYPE_M3U8) || url.endsWith(TYPE_MOV)
-                || url.endsWith(TYPE_MPG)) {
+        if (url.endsWith("." + TYPE_MP4) || url.endsWith("." + TYPE_MKV)
+                || url.endsWith("." + TYPE_WEBM) || url.endsWith("." + TYPE_WMV)
+                || url.endsWith("." + TYPE_AVI) || url.endsWith("." + TYPE_FLV)
+                || url.endsWith("." + TYPE_3GP) || url.endsWith("." + TYPE_TS)
+                || url.endsWith("." + TYPE_M3U8) || url.endsWith("." + TYPE_MOV)
+                || url.endsWith("." + TYPE_MPG)) {
             return true;
         }
         return false;
