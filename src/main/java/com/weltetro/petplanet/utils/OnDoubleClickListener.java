@@ -24,8 +24,9 @@ public class OnDoubleClickListener implements View.OnClickListener{
 
         } else if (2 == count){//双击事件
 
-            // Clearing the flag turns the still-pending timer into a no-op. Resetting count makes
+            // Removing the still-pending timer keeps it from firing. Resetting count makes
             // the next click start a new cycle.
+            v.removeCallbacks(mTimerForSecondClick);
             isSingleClick = false;
             count = 0;
             listener.onDoubleClick();
