@@ -29,6 +29,7 @@ public class SuperLikeLayout extends View {
     private float mCountX;
     private float mCountY;
     private long mCountStart;
+    private long mBaseTime;
 
     public SuperLikeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,11 +55,14 @@ public class SuperLikeLayout extends View {
         }
         mLikeCount++;
         long now = SystemClock.uptimeMillis();
+        if (mParticles.isEmpty()) {
+            mBaseTime = now;
+        }
         float speed = 300 * getResources().getDisplayMetrics().density;
         for (int i = 0; i < COUNT; i++) {
             // 向上方-150°到-30°之间散开
             double angle = Math.toRadians(-150 + mRandom.nextInt(121));
-            mParticles.add(new float[]{x, y, (float) (Math.cos(angle) * speed), (float) (Math.sin(angle) * speed), now, mBitmaps.size()});
+            mParticles.add(new float[]{x, y, (float) (Math.cos(angle) * speed), (float) (Math.sin(angle) * speed), now - mBaseTime, mBitmaps.size()});
             mBitmaps.add(mProvider.getRandomBitmap());
         }
         mCountX = x;
@@ -74,7 +78,7 @@ public class SuperLikeLayout extends View {
         Iterator<float[]> it = mParticles.iterator();
         while (it.hasNext()) {
             float[] p = it.next();
-            float t = (now - (long) p[4]) / 1000f;
+            float t = (now - mBaseTime - (long) p[4]) / 1000f;
             if (t * 1000 >= DURATION) {
                 it.remove();
                 continue;
