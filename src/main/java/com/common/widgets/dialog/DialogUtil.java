@@ -95,15 +95,15 @@ public class DialogUtil {
         // Set after show() so this layout replaces the content AlertDialog installs when it is
         // first shown.
         window.setContentView(R.layout.general_dialog);
-        TextView title = (TextView) window.findViewById(R.id.title);
-        TextView btn1 = (TextView) window.findViewById(R.id.dialog_btn1);
-        TextView btn2 = (TextView) window.findViewById(R.id.dialog_btn2);
-        ImageView imgClose = (ImageView) window.findViewById(R.id.dialog_close);
-        TextView btnCenter = (TextView) window.findViewById(R.id.button_center);
-        LinearLayout doubleLayout = (LinearLayout) window.findViewById(R.id.linearLayout3);
-        TextView mess = (TextView) window.findViewById(R.id.message);
-        TextView mess1 = (TextView) window.findViewById(R.id.message1);
-        LinearLayout layoutContent = (LinearLayout) window.findViewById(R.id.content_layout);
+        TextView title = window.findViewById(R.id.title);
+        TextView btn1 = window.findViewById(R.id.dialog_btn1);
+        TextView btn2 = window.findViewById(R.id.dialog_btn2);
+        ImageView imgClose = window.findViewById(R.id.dialog_close);
+        TextView btnCenter = window.findViewById(R.id.button_center);
+        LinearLayout doubleLayout = window.findViewById(R.id.linearLayout3);
+        TextView mess = window.findViewById(R.id.message);
+        TextView mess1 = window.findViewById(R.id.message1);
+        LinearLayout layoutContent = window.findViewById(R.id.content_layout);
 
         if (TextUtils.isEmpty(titleTxt)) {
             title.setVisibility(View.GONE);

@@ -87,12 +87,12 @@ public class ScrollDialogUtil {
         // Set after show() so this layout replaces the content AlertDialog installs when it is
         // first shown.
         window.setContentView(R.layout.scroll_general_dialog);
-        TextView title = (TextView) window.findViewById(R.id.title);
-        LinearLayout layout = (LinearLayout) window.findViewById(R.id.linearLayout);
-        TextView mess = (TextView) window.findViewById(R.id.message);
-        LinearLayout layoutContent = (LinearLayout) window.findViewById(R.id.content_layout);
-        ImageView imgClose = (ImageView) window.findViewById(R.id.close_img);
-        TextView btnUpdate = (TextView) window.findViewById(R.id.btn_updateImmediately);
+        TextView title = window.findViewById(R.id.title);
+        LinearLayout layout = window.findViewById(R.id.linearLayout);
+        TextView mess = window.findViewById(R.id.message);
+        LinearLayout layoutContent = window.findViewById(R.id.content_layout);
+        ImageView imgClose = window.findViewById(R.id.close_img);
+        TextView btnUpdate = window.findViewById(R.id.btn_updateImmediately);
 
         if (TextUtils.isEmpty(titleTxt)) {
             title.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class ScanQrCodeActivity extends BaseUIActivity implements ZXingView.Dele
     @Override
     protected void onStart() {
         super.onStart();
-        ZXingView zxingView = (ZXingView) findViewById(R.id.zxing_view);
+        ZXingView zxingView = findViewById(R.id.zxing_view);
         zxingView.startCamera();
         zxingView.startSpotAndShowRect();
     }

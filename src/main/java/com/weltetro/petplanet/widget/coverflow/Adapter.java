@@ -66,8 +66,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImageView = (ImageView) itemView.findViewById(R.id.iv_image);
-            mFlImageView = (FrameLayout) itemView.findViewById(R.id.fl_image);
+            mImageView = itemView.findViewById(R.id.iv_image);
+            mFlImageView = itemView.findViewById(R.id.fl_image);
         }
     }
 

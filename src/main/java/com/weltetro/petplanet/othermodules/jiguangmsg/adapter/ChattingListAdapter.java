@@ -294,17 +294,17 @@ public class ChattingListAdapter extends BaseAdapter {
         CustomVoiceView voice;
 
         ViewHolder(View v) {
-            time = (TextView) v.findViewById(R.id.chat_time_txt);
-            notice = (TextView) v.findViewById(R.id.chat_notice_txt);
-            row = (LinearLayout) v.findViewById(R.id.chat_row_layout);
-            avatarLeft = (ImageView) v.findViewById(R.id.chat_avatar_left);
-            avatarRight = (ImageView) v.findViewById(R.id.chat_avatar_right);
-            content = (LinearLayout) v.findViewById(R.id.chat_content_layout);
-            name = (TextView) v.findViewById(R.id.chat_name_txt);
-            text = (TextView) v.findViewById(R.id.chat_text_txt);
-            img = (ImageView) v.findViewById(R.id.chat_img);
-            voice = (CustomVoiceView) v.findViewById(R.id.chat_voice_view);
-            status = (TextView) v.findViewById(R.id.chat_status_txt);
+            time = v.findViewById(R.id.chat_time_txt);
+            notice = v.findViewById(R.id.chat_notice_txt);
+            row = v.findViewById(R.id.chat_row_layout);
+            avatarLeft = v.findViewById(R.id.chat_avatar_left);
+            avatarRight = v.findViewById(R.id.chat_avatar_right);
+            content = v.findViewById(R.id.chat_content_layout);
+            name = v.findViewById(R.id.chat_name_txt);
+            text = v.findViewById(R.id.chat_text_txt);
+            img = v.findViewById(R.id.chat_img);
+            voice = v.findViewById(R.id.chat_voice_view);
+            status = v.findViewById(R.id.chat_status_txt);
         }
     }
 

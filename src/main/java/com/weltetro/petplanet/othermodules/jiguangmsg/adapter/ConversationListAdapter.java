@@ -151,7 +151,7 @@ public class ConversationListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.conv_content_txt))
                 .setText(!TextUtils.isEmpty(draft) ? "[草稿] " + draft : last == null ? "" : summary(last));
         int unread = conv.getUnReadMsgCnt();
-        TextView unreadTxt = (TextView) convertView.findViewById(R.id.conv_unread_txt);
+        TextView unreadTxt = convertView.findViewById(R.id.conv_unread_txt);
         unreadTxt.setText(NoReadMsgUtils.formatNumber99(unread));
         unreadTxt.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
         File avatar = conv.getAvatarFile();

@@ -23,7 +23,7 @@ public class ChatView extends RelativeLayout {
     }
 
     public void initModule() {
-        mChatListView = (DropDownListView) findViewById(R.id.chat_list_view);
+        mChatListView = findViewById(R.id.chat_list_view);
     }
 
     public DropDownListView getListView() {

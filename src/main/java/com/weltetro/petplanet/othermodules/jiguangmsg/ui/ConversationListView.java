@@ -38,13 +38,13 @@ public class ConversationListView {
 
 
     public void initModule() {
-        mConvListView = (ListView) mConvListFragment.findViewById(R.id.msg_list_view);
+        mConvListView = mConvListFragment.findViewById(R.id.msg_list_view);
         mLoadingHeader = (RelativeLayout) ((LayoutInflater) mContext.getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE)).inflate(R.layout
                 .jmui_drop_down_list_header, mConvListView, false);
-        mLoadingIv = (ImageView) mLoadingHeader.findViewById(R.id.jmui_loading_img);
-        mLoadingTv = (LinearLayout) mLoadingHeader.findViewById(R.id.loading_view);
-        mEmptyView = (LinearLayout) mConvListFragment.findViewById(R.id.empty_view);
+        mLoadingIv = mLoadingHeader.findViewById(R.id.jmui_loading_img);
+        mLoadingTv = mLoadingHeader.findViewById(R.id.loading_view);
+        mEmptyView = mConvListFragment.findViewById(R.id.empty_view);
         // After this the header count is 1, and callers subtract it from row positions.
         mConvListView.addHeaderView(mLoadingHeader);
     }

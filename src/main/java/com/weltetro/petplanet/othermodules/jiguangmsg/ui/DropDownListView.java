@@ -31,7 +31,7 @@ public class DropDownListView extends ListView {
     }
 
     private void showLoading(boolean show) {
-        ImageView iv = (ImageView) mHeader.findViewById(R.id.jmui_loading_img);
+        ImageView iv = mHeader.findViewById(R.id.jmui_loading_img);
         iv.setVisibility(show ? VISIBLE : GONE);
         mHeader.findViewById(R.id.loading_view).setVisibility(show ? VISIBLE : GONE);
         Drawable d = iv.getDrawable();

@@ -90,20 +90,20 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements
     }
 
     protected void initView() {
-        etChat = (EmoticonsEditText) findViewById(R.id.et_chat);
-        btnSend = (Button) findViewById(R.id.btn_send);
+        etChat = findViewById(R.id.et_chat);
+        btnSend = findViewById(R.id.btn_send);
         btnSend.setOnClickListener(this);
-        btnVoice = (ImageView) findViewById(R.id.btn_voice);
+        btnVoice = findViewById(R.id.btn_voice);
         btnVoice.setOnClickListener(this);
-        btnImage = (ImageView) findViewById(R.id.btn_image);
+        btnImage = findViewById(R.id.btn_image);
         btnImage.setOnClickListener(this);
-        btnEmoticon = (ImageView) findViewById(R.id.btn_emoticon);
+        btnEmoticon = findViewById(R.id.btn_emoticon);
         btnEmoticon.setOnClickListener(this);
-        btnReleaseNote = (ImageView) findViewById(R.id.btn_release_note);
+        btnReleaseNote = findViewById(R.id.btn_release_note);
         btnReleaseNote.setOnClickListener(this);
-        lyKvml = (FuncLayout) findViewById(R.id.ly_kvml);
+        lyKvml = findViewById(R.id.ly_kvml);
         etChat.setOnBackKeyClickListener(this);
-        voiceSignTxt = (TextView) findViewById(R.id.voice_sign_txt);
+        voiceSignTxt = findViewById(R.id.voice_sign_txt);
     }
 
     /**
@@ -122,16 +122,16 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements
         // added to lyKvml first.
         View view = inflateFunc();
         lyKvml.addFuncView(QqEmoticonsKeyBoard.FUNC_TYPE_EMOTICON, view);
-        mEmoticonsFuncView = (EmoticonsFuncView) findViewById(R.id.view_epv);
-        mEmoticonsIndicatorView = (EmoticonsIndicatorView) findViewById(R.id.view_eiv);
-        mEmoticonsToolBarView = (QqEmoticonsToolBarView) findViewById(R.id.view_etv);
+        mEmoticonsFuncView = findViewById(R.id.view_epv);
+        mEmoticonsIndicatorView = findViewById(R.id.view_eiv);
+        mEmoticonsToolBarView = findViewById(R.id.view_etv);
         mEmoticonsFuncView.setOnIndicatorListener(this);
         mEmoticonsToolBarView.setOnToolBarItemClickListener(this);
         lyKvml.setOnFuncChangeListener(this);
     }
 
     private void initImageRecyclerView() {
-        imageRecyclerView = (RecyclerView) findViewById(R.id.img_recycler_view);
+        imageRecyclerView = findViewById(R.id.img_recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         imageRecyclerView.setLayoutManager(linearLayoutManager);

@@ -34,7 +34,7 @@ public class QqEmoticonsToolBarView extends EmoticonsToolBarView {
 
     @Override
     protected void initItemToolBtn(View toolBtn, int res, final PageSetEntity pageSetEntity, OnClickListener l) {
-        ImageView ivIcon = (ImageView) toolBtn.findViewById(R.id.iv_icon);
+        ImageView ivIcon = toolBtn.findViewById(R.id.iv_icon);
         // A res of 0 or less keeps the background defined in the layout.
         if (res > 0) ivIcon.setBackgroundResource(res);
         ivIcon.setLayoutParams(new LinearLayout.LayoutParams(mBtnWidth, LinearLayout.LayoutParams.MATCH_PARENT));

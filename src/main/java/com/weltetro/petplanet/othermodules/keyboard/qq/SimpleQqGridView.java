@@ -44,7 +44,7 @@ public class SimpleQqGridView extends RelativeLayout {
      * are initialized.
      */
     protected void init() {
-        GridView gvApps = (GridView) view.findViewById(R.id.gv_apps);
+        GridView gvApps = view.findViewById(R.id.gv_apps);
         // 20dp of bottom padding and a 20dp bottom margin, with 18dp between rows. At density 2.0
         // these come to 40px, 40px and 36px.
         gvApps.setPadding(0, 0, 0, EmoticonsKeyboardUtils.dip2px(context, 20f));

@@ -60,7 +60,7 @@ public class InputDialog extends BaseBottomDialog implements FuncLayout.OnFuncKe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         context = getActivity();
-        ekBar = (QqEmoticonsKeyBoard) view.findViewById(R.id.root_view);
+        ekBar = view.findViewById(R.id.root_view);
         commentEdt = ekBar.getEtChat();
         // Focus plus the always-visible soft input mode set in onStart opens the keyboard on
         // launch.

@@ -134,7 +134,7 @@ public class PetBreedRecycleViewHelper {
                 public View getView(FlowLayout parent, int position, final PetBreedResBean.HotBreedBean hotBreedBean) {
 
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.item_tag, parent, false);
-                    TextView tv_tag_txt = (TextView) view.findViewById(R.id.tv_tag_txt);
+                    TextView tv_tag_txt = view.findViewById(R.id.tv_tag_txt);
                     tv_tag_txt.setText(hotBreedBean.getName());
                     //设置标签的上边距
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_tag_txt.getLayoutParams();

@@ -145,9 +145,9 @@ public class AddAddressActivity extends BaseUIActivity implements PetAddressView
                     @Override
                     public void customLayout(View v) {
 
-                        final TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-                        final TextView tvOK = (TextView) v.findViewById(R.id.tv_ok);
-                        TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        final TextView tvTitle = v.findViewById(R.id.tv_title);
+                        final TextView tvOK = v.findViewById(R.id.tv_ok);
+                        TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         tvTitle.setText("地区");
                         tvOK.setText("确定");
                         tvCancel.setText("取消");

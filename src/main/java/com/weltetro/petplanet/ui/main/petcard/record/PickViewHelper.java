@@ -313,22 +313,22 @@ public class PickViewHelper {
      * picker is built, so they point at the newest picker.
      */
     private void setPickViewData(PickViewReqBean bean, View v) {
-        TextView title = (TextView) v.findViewById(R.id.tv_title);
-        TextView tv_ok = (TextView) v.findViewById(R.id.tv_ok);
-        TextView btn_cancel = (TextView) v.findViewById(R.id.tv_cancel);
+        TextView title = v.findViewById(R.id.tv_title);
+        TextView tv_ok = v.findViewById(R.id.tv_ok);
+        TextView btn_cancel = v.findViewById(R.id.tv_cancel);
 
-        TextView tv_date = (TextView) v.findViewById(R.id.tv_date);
-        mTv_date_value = (TextView) v.findViewById(R.id.tv_date_value);
-        TextView tv_event = (TextView) v.findViewById(R.id.tv_event);
+        TextView tv_date = v.findViewById(R.id.tv_date);
+        mTv_date_value = v.findViewById(R.id.tv_date_value);
+        TextView tv_event = v.findViewById(R.id.tv_event);
 
-        TextView tv_fund = (TextView) v.findViewById(R.id.tv_fund);
+        TextView tv_fund = v.findViewById(R.id.tv_fund);
 
-        TextView tv_remark = (TextView) v.findViewById(R.id.tv_remark);
+        TextView tv_remark = v.findViewById(R.id.tv_remark);
 
 
-        RelativeLayout rl_event = (RelativeLayout) v.findViewById(R.id.rl_event);
-        RelativeLayout rl_fund = (RelativeLayout) v.findViewById(R.id.rl_fund);
-        RelativeLayout rl_remark = (RelativeLayout) v.findViewById(R.id.rl_remark);
+        RelativeLayout rl_event = v.findViewById(R.id.rl_event);
+        RelativeLayout rl_fund = v.findViewById(R.id.rl_fund);
+        RelativeLayout rl_remark = v.findViewById(R.id.rl_remark);
 
 
         mEdt_fund = v.findViewById(R.id.edt_fund);
@@ -341,7 +341,7 @@ public class PickViewHelper {
             mEdt_remark.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
-        mRv = (RecyclerView) v.findViewById(R.id.rv_event);
+        mRv = v.findViewById(R.id.rv_event);
 
 
         title.setText(bean.getTitle());

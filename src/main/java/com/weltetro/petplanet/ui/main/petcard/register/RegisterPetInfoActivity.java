@@ -441,10 +441,10 @@ public class RegisterPetInfoActivity extends BaseUIActivity implements SelectIma
         }).setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-                TextView tvOk = (TextView) v.findViewById(R.id.tv_ok);
-                TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                LinearLayout llTitleLayout = (LinearLayout) v.findViewById(R.id.view_pick_view_header);
+                TextView tvTitle = v.findViewById(R.id.tv_title);
+                TextView tvOk = v.findViewById(R.id.tv_ok);
+                TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                LinearLayout llTitleLayout = v.findViewById(R.id.view_pick_view_header);
                 llTitleLayout.setVisibility(View.GONE);
                 tvTitle.setText(headerText);
                 tvOk.setText("确定");
