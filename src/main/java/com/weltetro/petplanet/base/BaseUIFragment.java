@@ -35,13 +35,13 @@ public abstract class BaseUIFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The container supplies the root's layout params, but the view is not attached to it
         // here.
-        View view = (View) inflater.inflate(getLayoutId(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         View rootView=view;
         boolean b = isShowBg();
         // When isShowBg is true, the subclass view goes inside fragment_base_ui's content frame,
         // and that frame is what LoadSir registers.
         if (b) {
-            rootView = (View) inflater.inflate(R.layout.fragment_base_ui, container, false);
+            rootView = inflater.inflate(R.layout.fragment_base_ui, container, false);
             mContentLayout = rootView.findViewById(R.id.content_layout);
             mContentLayout.addView(view);
             view=mContentLayout;

@@ -279,15 +279,15 @@ public class FileUtils {
         df.setMaximumFractionDigits(2);//设置小数的精度
         if (size > 1024 * 1024)
         {
-            fileSizeString = df.format((double) size / (1024 * 1024)) + " MB";
+            fileSizeString = df.format(size / (1024 * 1024)) + " MB";
         }
         else if (size > 1024)
         {
-            fileSizeString = df.format((double) size / 1024) + " KB";
+            fileSizeString = df.format(size / 1024) + " KB";
         }
         else
         {
-            fileSizeString = df.format((double) size) + " B";
+            fileSizeString = df.format(size) + " B";
         }
         return fileSizeString;
     }

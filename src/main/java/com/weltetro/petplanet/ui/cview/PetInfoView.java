@@ -468,7 +468,7 @@ public class PetInfoView extends LinearLayout {
         // Remaining grams = max − progress. For example, 500 and 320 show "还需180g".
         mImageProgressBar.setMax(mFeed_process_num);
         mImageProgressBar.setProgress(mCurrent_feed_process_num);
-        mTvRemainingProgress.setText(String.format(Locale.getDefault(), "获得宠物币进度：还需%dg", (int) (mImageProgressBar.getMax() - mImageProgressBar.getProgress())));
+        mTvRemainingProgress.setText(String.format(Locale.getDefault(), "获得宠物币进度：还需%dg", mImageProgressBar.getMax() - mImageProgressBar.getProgress()));
 
     }
 

@@ -269,7 +269,7 @@ public class TopicDetailActivity extends BaseUIActivity {
     // density 3 gives 162 px. Showing returns it to 0.
     int endV = 0;
     if (!show) {
-      endV = (int) (mJoinTopicTxt.getHeight() + DensityUtils.Dp2px(mContext, 14));
+      endV = mJoinTopicTxt.getHeight() + DensityUtils.Dp2px(mContext, 14);
     }
 
     animator = new ObjectAnimator();

@@ -319,7 +319,7 @@ public class HeaderViewHolder {
                             // topic_type is used as the key into both DefaultDataUtil maps. Their
                             // values must be a drawable resource id and a CharSequence
                             // respectively, or these casts fail.
-                            mIvTopicTag.setBackground(ContextCompat.getDrawable(context, (Integer) DefaultDataUtil.getTopicTag().get(data.getTopic_type())));
+                            mIvTopicTag.setBackground(ContextCompat.getDrawable(context, DefaultDataUtil.getTopicTag().get(data.getTopic_type())));
                             mIvTopicTag.setText((CharSequence) DefaultDataUtil.getTopicTagText().get(data.getTopic_type()));
                         }
                         GlideManager.getInstance().loadImage(context, img, data.getIcon(), R.drawable.topic_placeholder, R.drawable.topic_placeholder);

@@ -161,7 +161,7 @@ public class TopicSquareActivity extends BaseUIActivity implements XRecyclerView
                     // up by topic_type for every item.
                     holder.setVisible(R.id.tv_topic_tag, topicSquareResBean.getTopic_type() != 1);
                     holder.setText(R.id.content_txt, topicSquareResBean.getDynamic_num() + "条动态");
-                    holder.setBackgroundColor(R.id.tv_topic_tag, ContextCompat.getColor(TopicSquareActivity.this.mContext, (Integer) DefaultDataUtil.getTopicTag().get(topicSquareResBean.getTopic_type())));
+                    holder.setBackgroundColor(R.id.tv_topic_tag, ContextCompat.getColor(TopicSquareActivity.this.mContext, DefaultDataUtil.getTopicTag().get(topicSquareResBean.getTopic_type())));
                     holder.setText(R.id.tv_topic_tag, (String) DefaultDataUtil.getTopicTagText().get(Integer.valueOf(topicSquareResBean.getTopic_type())));
                     holder.setOnClickListener(R.id.item_layout, new View.OnClickListener() {
                         @Override
