@@ -10,6 +10,7 @@ import cn.jpush.im.api.BasicCallback;
 
 import com.common.widgets.toast.MyToast;
 import com.weltetro.petplanet.beans.push.PushResBean;
+import com.weltetro.petplanet.othermodules.JpushShare.SharePopupWindow;
 import com.weltetro.petplanet.othermodules.jiguangmsg.entity.Event;
 import com.weltetro.petplanet.othermodules.jiguangmsg.entity.EventType;
 import com.weltetro.petplanet.ui.main.message.conversation.chat.ChatActivity;
@@ -80,7 +81,7 @@ public class JMessageUtils {
     public static void sendMessage(PushResBean.DataBean dataBean, String targetId, String picUrl, int jiguangcropbj, BasicCallback basicCallback) {
         // 99 selects the image path, where dataBean is unused and picUrl must be a local file
         // path. Any other value sends a link and ignores picUrl.
-        if (jiguangcropbj == 99) {
+        if (jiguangcropbj == SharePopupWindow.SHARE_LOCAL_IMG) {
             sendImageMessage(picUrl, targetId, basicCallback);
         } else {
             sendCustomLinkMessage(dataBean, targetId, jiguangcropbj, basicCallback);

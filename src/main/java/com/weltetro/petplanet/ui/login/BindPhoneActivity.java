@@ -107,7 +107,7 @@ public class BindPhoneActivity extends BaseUIActivity implements MobileNumLoginV
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 3300:
+                case SelectPlanetActivity.SELECT_PLANENT_REQUEST_CODE:
                     finish();
                     break;
                 default:

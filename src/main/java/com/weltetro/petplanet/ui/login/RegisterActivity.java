@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseUIActivity implements SelectImageView,
                 // Index 0 comes back unchanged in onSuccess(imgKey, index).
                 mImagePresenter.getUploadToken(localMediaList.get(0).getCutPath(),0);
                 setNextBtnEnable();
-            }else if(requestCode == 3300){
+            }else if(requestCode == SelectPlanetActivity.SELECT_PLANENT_REQUEST_CODE){
                 finish();
             }
         }

@@ -168,7 +168,7 @@ public class ListFragment extends BaseUIFragment implements XRecyclerView.Loadin
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Request code 200 with RESULT_OK removes the post from the helper's list.
-    if (resultCode == Activity.RESULT_OK && requestCode == 200) {
+    if (resultCode == Activity.RESULT_OK && requestCode == VideoRecyclerViewHelper.DELETE_POST_REQUEST_CODE) {
       if (videoRecyclerViewHelper != null) {
         videoRecyclerViewHelper.deletePost();
       }

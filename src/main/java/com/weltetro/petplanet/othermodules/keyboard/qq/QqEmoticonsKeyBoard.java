@@ -28,6 +28,7 @@ import com.keyboard.widget.EmoticonsToolBarView;
 import com.keyboard.widget.FuncLayout;
 import com.weltetro.petplanet.R;
 import com.weltetro.petplanet.othermodules.glide.GlideManager;
+import com.weltetro.petplanet.othermodules.permissions.MyAudioReceiver;
 import com.weltetro.petplanet.utils.SystemUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -443,7 +444,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements
         } else {
             // Request code 110 is delivered to the activity found from this context, so that
             // activity has to handle the result.
-            EasyPermissions.requestPermissions(SystemUtils.findActivity(getContext()), "语音功能需要开启系统录音权限才能正常使用", 110, Manifest.permission.RECORD_AUDIO);
+            EasyPermissions.requestPermissions(SystemUtils.findActivity(getContext()), "语音功能需要开启系统录音权限才能正常使用", MyAudioReceiver.RECORD_AUDIO_REQUEST_CODE, Manifest.permission.RECORD_AUDIO);
             return false;
         }
     }

@@ -273,13 +273,13 @@ public class ReleaseActivity extends BaseUIActivity implements FuncLayout.OnFunc
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled, so a cancelled picker or topic screen changes nothing.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 111) {
+            if (requestCode == VideoImgPresenter.REQUEST_CODE_SELECT_VIDEO_IMG) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // An empty selection leaves the current media unchanged.
                 if (selectList != null && selectList.size() > 0) {
                     mVideoImgPresenter.onActivityResult(selectList);
                 }
-            } else if (requestCode == 100 && data != null && data.getExtras() != null) {
+            } else if (requestCode == HotTopicPresenter.REQUEST_CODE_SELCET_TOPIC && data != null && data.getExtras() != null) {
                 String tag_id = data.getExtras().getString("topic_id");
                 String tag_name = data.getExtras().getString("title");
                 mHotTopicPresenter.setSelectedTopic(tag_id, tag_name);

@@ -47,6 +47,7 @@ import com.weltetro.petplanet.ui.main.dynamic.HeaderViewHolder;
 import com.weltetro.petplanet.ui.main.dynamic.VideoRecyclerViewHelper;
 import com.weltetro.petplanet.ui.main.dynamic.multadapter.viewholder.ViewHolderPost;
 import com.weltetro.petplanet.ui.main.dynamic.multadapter.viewholder.ViewHolderVideo;
+import com.weltetro.petplanet.ui.main.petcard.PetCardFragment;
 import com.weltetro.petplanet.ui.main.petcard.register.RegisterPetInfoActivity;
 import com.weltetro.petplanet.utils.UMengUtils;
 import com.weltetro.petplanet.widget.slike.BitmapProviderFactory;
@@ -141,7 +142,7 @@ public class PlanetFragment extends BaseUIFragment implements XRecyclerView.Load
         headerViewHolder = new HeaderViewHolder(this, lastToMe, 1, new HeaderViewHolder.CallBack() {
             @Override
             public void toRegiestPet() {
-                PlanetFragment.this.startActivityForResult(new Intent(PlanetFragment.this.getActivity(), RegisterPetInfoActivity.class), 112);
+                PlanetFragment.this.startActivityForResult(new Intent(PlanetFragment.this.getActivity(), RegisterPetInfoActivity.class), PetCardFragment.REQUEST_CODE_REGISTER_PET_INFO);
             }
         });
         mRecyclerView.addHeaderView(lastToMe);
@@ -480,10 +481,10 @@ public class PlanetFragment extends BaseUIFragment implements XRecyclerView.Load
         // Results other than RESULT_OK are ignored. Code 200 removes a post through the helper.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 112:
+                case PetCardFragment.REQUEST_CODE_REGISTER_PET_INFO:
                     ((HomeActivity) getActivity()).regiestPetSuccess();
                     break;
-                case 200:
+                case VideoRecyclerViewHelper.DELETE_POST_REQUEST_CODE:
                     if (videoRecyclerViewHelper != null) {
                         videoRecyclerViewHelper.deletePost();
                     }

@@ -371,7 +371,7 @@ public class UniverseFragment extends BaseUIFragment implements XRecyclerView.Lo
         // Only results returned with RESULT_OK are acted on.
         if (resultCode == Activity.RESULT_OK) {
             // 200: a post was deleted on the opened page
-            if (requestCode == 200) {
+            if (requestCode == VideoRecyclerViewHelper.DELETE_POST_REQUEST_CODE) {
                 if (videoRecyclerViewHelper != null)
                     videoRecyclerViewHelper.deletePost();
             }

@@ -250,7 +250,7 @@ public class ExchangeActivity extends BaseUIActivity {
         if (resultCode == Activity.RESULT_OK) {
             // Only an OK result for request code 734 that carries extras is read. The address
             // arrives as the serializable extra "addressData".
-            if (requestCode == 734 && data != null && data.getExtras() != null) {
+            if (requestCode == ExchangePopupWindow.CHOOSE_ADDRESS_REQUEST_CODE && data != null && data.getExtras() != null) {
                 PetExchangeAddressResBean bean = (PetExchangeAddressResBean) data.getExtras().getSerializable("addressData");
                 if (mPopupWindow != null) {
                     mPopupWindow.setTvAddress(bean);
