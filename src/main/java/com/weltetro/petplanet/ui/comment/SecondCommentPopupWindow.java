@@ -476,7 +476,7 @@ public class SecondCommentPopupWindow {
         if (inputDialog == null) {
             inputDialog = new InputDialog();
         }
-        inputDialog.showDialog(listener.getMyFragmentManager(), 1, false, hintText, commentEdt.getText().toString(),
+        inputDialog.showDialog(listener.getMyFragmentManager(), InputDialog.TYPE_COMMENT, false, hintText, commentEdt.getText().toString(),
                 new InputDialog.OnDismissListener() {
 
                     @Override

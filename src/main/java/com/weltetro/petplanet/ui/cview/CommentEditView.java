@@ -63,7 +63,7 @@ public class CommentEditView extends FrameLayout {
             case R.id.comment_edt:
                 // Both the row and the box open the same dialog with the last hint, which is reset
                 // to empty after a successful send.
-                showCommentEdt(false, hintText, 1);
+                showCommentEdt(false, hintText, InputDialog.TYPE_COMMENT);
                 break;
             default:
         }
@@ -83,7 +83,7 @@ public class CommentEditView extends FrameLayout {
             public void onDismiss(int position, String inputText, String replyName, boolean visible) {
                 // Only a dismiss with position 1 copies the dialog text back. Otherwise the box is
                 // left as it was. When visible is true, the text is sent straight away.
-                if (position == 1) {
+                if (position == InputDialog.TYPE_COMMENT) {
                     mCommentEdt.setText(inputText);
                     if (visible) {
                         // 确定

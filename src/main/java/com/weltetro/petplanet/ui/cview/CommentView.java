@@ -31,6 +31,7 @@ import com.weltetro.petplanet.net.api.ServerApi;
 import com.weltetro.petplanet.presenter.CommentPresenter;
 import com.weltetro.petplanet.presenter.ZanCommentPresenter;
 import com.weltetro.petplanet.ui.cview.adapter.CommentRecyclerViewAdapter;
+import com.weltetro.petplanet.ui.comment.inputdialog.InputDialog;
 import com.weltetro.petplanet.ui.petinfo.PetInfoActivity;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class CommentView extends LinearLayout {
         public void onItemClick(int position) {
             // Opening the input needs setInputKeyboardView to have been called.
             if (listener.canSpeak()) {
-                inputKeyboardView.showCommentEdt(false, hintText, 1);
+                inputKeyboardView.showCommentEdt(false, hintText, InputDialog.TYPE_COMMENT);
             }
         }
     };
@@ -353,7 +354,7 @@ public class CommentView extends LinearLayout {
      * 显示输入框
      */
     private void showCommentEdt() {
-        inputKeyboardView.showCommentEdt(false, hintText, 1);
+        inputKeyboardView.showCommentEdt(false, hintText, InputDialog.TYPE_COMMENT);
     }
 
     /**

@@ -63,7 +63,7 @@ public class InputKeyboardView extends LinearLayout {
                     return;
                 }
                 // Reply id 1 is the only id the dismiss handler copies text back for.
-                showCommentEdt(false, hintText, 1);
+                showCommentEdt(false, hintText, InputDialog.TYPE_COMMENT);
                 break;
             default:
                 break;
@@ -122,7 +122,7 @@ public class InputKeyboardView extends LinearLayout {
             @Override
             public void onDismiss(int reply, String text, String hintText, boolean sendClick) {
                 switch (reply) {
-                    case 1:
+                    case InputDialog.TYPE_COMMENT:
                         mCommentEdt.setText(text);
                         // Sends only when the dialog was closed with send; the trimmed text comes
                         // from getText.

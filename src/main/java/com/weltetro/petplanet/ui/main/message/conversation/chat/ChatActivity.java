@@ -671,18 +671,18 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
         switch (view.getId()) {
             case R.id.btn_voice_or_text:
                 // 语音输入
-                showCommentEdt(0);
+                showCommentEdt(ChatInputDialog.SHOW_VOICE);
                 break;
             case R.id.btn_face:
                 // 表情输入
-                showCommentEdt(2);
+                showCommentEdt(ChatInputDialog.SHOW_EMOTICONS);
                 break;
             case R.id.btn_img:
                 selectImg();
                 break;
             case R.id.et_chat:
                 // 文字输入
-                showCommentEdt(1);
+                showCommentEdt(ChatInputDialog.SHOW_KEYBOARD);
                 break;
             default:
                 break;
