@@ -38,8 +38,7 @@ public class DataFormatUtil {
     public static String getTimeRange(long ms) {
         // Formatting now and parsing it back drops the milliseconds, so curDate lands on a whole
         // second.
-        String format = "yyyy-MM-dd HH:mm:ss";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_TYPE);
         String curTime = sdf.format(new Date(System.currentTimeMillis()));
         Date curDate = new Date(System.currentTimeMillis());
         try {

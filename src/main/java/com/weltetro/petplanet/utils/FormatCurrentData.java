@@ -38,8 +38,7 @@ public class FormatCurrentData {
      */
     public static String getTimeRange(long ms) {
         // The format and parse round trip truncates now to a whole second.
-        String format = "yyyy-MM-dd HH:mm:ss";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_TYPE);
         String curTime = sdf.format(new Date(System.currentTimeMillis()));
         Date curDate = new Date(System.currentTimeMillis());
         try {
@@ -103,8 +102,7 @@ public class FormatCurrentData {
     public static long getTimeMinute(long ms) {
         // Integer division truncates toward zero. Example: 125 s elapsed gives 120, and -125 gives
         // -120.
-        long result =  (System.currentTimeMillis() / 1000 - ms)/60 * 60;
-        return result;
+        return (System.currentTimeMillis() / 1000 - ms)/60 * 60;
     }
 
     /**

@@ -144,7 +144,7 @@ public class InteractiveListFragment extends BaseUIFragment implements XRecycler
 
                     holder.setText(R.id.content_txt, contentTxt);
 
-                    holder.setText(R.id.time_txt, ""+ FormatCurrentData.getDateFromSeconds(getInteractiveListResBean.getCreated_at(), "yyyy-MM-dd HH:mm"));
+                    holder.setText(R.id.time_txt, ""+ FormatCurrentData.getDateFromSeconds(getInteractiveListResBean.getCreated_at(), FormatCurrentData.FORMAT_TYPE9));
 
                     // The cover shows for types 1, 2, 3 and 5. Module 1 loads the picture key and
                     // module 2 the video data; module 1 with no picture data hides the view.
