@@ -40,9 +40,9 @@ public class FastClickUtils {
      *
      * @return
      */
-    public static boolean isFastClickZan() {
-        // This has the opposite sense to isFastClick: true means allowed. The timestamp updates on
-        // every call, so taps under 1000 ms apart keep being refused.
+    public static boolean isZanClickAllowed() {
+        // True means allowed. The timestamp updates on every call, so taps under 1000 ms apart keep
+        // being refused.
         boolean flag = true;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTimeZan) >= MIN_CLICK_DELAY_TIME_ZAN) {
@@ -54,8 +54,8 @@ public class FastClickUtils {
         return flag;
     }
 
-    public static boolean isFastClickDouble() {
-        // Same rule as isFastClickZan, with a 250 ms gap.
+    public static boolean isDoubleClickAllowed() {
+        // Same rule as isZanClickAllowed, with a 250 ms gap.
         boolean flag = true;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTimeDouble) >= MIN_CLICK_DELAY_TIME_DOUBLE) {

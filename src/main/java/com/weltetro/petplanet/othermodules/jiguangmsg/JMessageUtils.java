@@ -28,10 +28,10 @@ public class JMessageUtils {
      *
      * @param dataBean      消息内容
      * @param targetId      目标id
-     * @param jiguangcropbj 消息类型
+     * @param shareType 消息类型
      * @param callback      发送消息回调
      */
-    public static void sendCustomLinkMessage(PushResBean.DataBean dataBean, String targetId, int jiguangcropbj, BasicCallback callback) {
+    public static void sendCustomLinkMessage(PushResBean.DataBean dataBean, String targetId, int shareType, BasicCallback callback) {
         HashMap maps = new HashMap<>();
         // Appending "" turns a null getter result into the text "null" rather than a missing
         // value.
@@ -44,7 +44,7 @@ public class JMessageUtils {
         // did is stored without the "" conversion and keeps its original type. pet_id carries the
         // same value as a string.
         maps.put("did", dataBean.getDid());
-        maps.put("sharetype", jiguangcropbj + "");
+        maps.put("sharetype", shareType + "");
         // Every call here prefixes targetId with "PET_" to form the user name. chat builds its
         // conversation the same way.
         Message message = JMessageClient.createSingleCustomMessage("PET_" + targetId, maps);
@@ -75,16 +75,16 @@ public class JMessageUtils {
      * @param dataBean
      * @param targetId
      * @param picUrl
-     * @param jiguangcropbj 消息类型，99 为图片
+     * @param shareType 消息类型，99 为图片
      * @param basicCallback 发送回调获取数据
      */
-    public static void sendMessage(PushResBean.DataBean dataBean, String targetId, String picUrl, int jiguangcropbj, BasicCallback basicCallback) {
+    public static void sendMessage(PushResBean.DataBean dataBean, String targetId, String picUrl, int shareType, BasicCallback basicCallback) {
         // 99 selects the image path, where dataBean is unused and picUrl must be a local file
         // path. Any other value sends a link and ignores picUrl.
-        if (jiguangcropbj == SharePopupWindow.SHARE_LOCAL_IMG) {
+        if (shareType == SharePopupWindow.SHARE_LOCAL_IMG) {
             sendImageMessage(picUrl, targetId, basicCallback);
         } else {
-            sendCustomLinkMessage(dataBean, targetId, jiguangcropbj, basicCallback);
+            sendCustomLinkMessage(dataBean, targetId, shareType, basicCallback);
         }
     }
 

@@ -161,7 +161,7 @@ public class SecondCommentAdapter extends RecyclerView.Adapter<SecondCommentAdap
         holder.mItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (FastClickUtils.isFastClickZan()) {
+                if (FastClickUtils.isZanClickAllowed()) {
                     onClickListener.onItemClick(groupPosition, bean);
                 }
             }
