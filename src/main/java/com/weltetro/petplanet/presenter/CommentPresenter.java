@@ -52,7 +52,7 @@ public class CommentPresenter extends BasePresenter {
                 public void onSuccess(ResponseBean<GetCommentListResBean> responseBean) {
                     // CommentEvent is posted before the callback runs, so event listeners hear
                     // about the comment even when no callback is given.
-                    EventBusUtils.sendEvent(new CommentEvent(vid));
+                    EventBusUtils.sendStickyEvent(new CommentEvent(vid));
                     if (mOnCommentResult != null) {
                         mOnCommentResult.success(responseBean.getData());
                     }
@@ -98,7 +98,7 @@ public class CommentPresenter extends BasePresenter {
             .subscribe(new DefaultObserver<GetCommentListResBean.SubComment>(null, false) {
                 @Override
                 public void onSuccess(ResponseBean<GetCommentListResBean.SubComment> responseBean) {
-                    EventBusUtils.sendEvent(new CommentEvent(vid));
+                    EventBusUtils.sendStickyEvent(new CommentEvent(vid));
                     if (mOnSecondCommentResult != null) {
                         mOnSecondCommentResult.success(responseBean.getData());
                     }

@@ -43,7 +43,7 @@ public class FollowPresenter extends BasePresenter {
                 public void onSuccess(ResponseBean<NoResponseBean> responseBean) {
                     // FollowUserEvent carries the followed uid and is posted before the callback
                     // and the toast.
-                    EventBusUtils.sendEvent(new FollowUserEvent(uid));
+                    EventBusUtils.sendStickyEvent(new FollowUserEvent(uid));
                     if (result != null) result.success(responseBean);
                     MyToast.getInstance().showToast(FollowPresenter.this.context, "添加成功");
                 }

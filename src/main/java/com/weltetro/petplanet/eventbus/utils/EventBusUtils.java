@@ -80,18 +80,17 @@ public class EventBusUtils {
     }
 
     /**
-     * Despite the name sendEvent, the Comment, Feed, FollowUser and Share overloads all post
-     * sticky. Each new post replaces the cached event of its type.
+     * Like the other sticky posts, each new post replaces the cached event of its type.
      */
-    public static void sendEvent(CommentEvent commentEvent){
+    public static void sendStickyEvent(CommentEvent commentEvent){
         EventBus.getDefault().postSticky(commentEvent);
     }
 
-    public static void sendEvent(FeedEvent feedEvent){
+    public static void sendStickyEvent(FeedEvent feedEvent){
         EventBus.getDefault().postSticky(feedEvent);
     }
 
-    public static void sendEvent(FollowUserEvent followUserEvent){
+    public static void sendStickyEvent(FollowUserEvent followUserEvent){
         EventBus.getDefault().postSticky(followUserEvent);
     }
 
@@ -106,7 +105,7 @@ public class EventBusUtils {
         EventBus.getDefault().post(videoEvent);
     }
 
-    public static void sendEvent(ShareEvent shareEvent){
+    public static void sendStickyEvent(ShareEvent shareEvent){
         EventBus.getDefault().postSticky(shareEvent);
     }
 

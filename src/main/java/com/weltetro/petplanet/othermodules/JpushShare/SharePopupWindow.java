@@ -382,7 +382,7 @@ public class SharePopupWindow {
                 }
 
                 if (videoItem != null){
-                    EventBusUtils.sendEvent(new ShareEvent(videoItem.getPet_info().getPet_id()));
+                    EventBusUtils.sendStickyEvent(new ShareEvent(videoItem.getPet_info().getPet_id()));
                 }
             }
 

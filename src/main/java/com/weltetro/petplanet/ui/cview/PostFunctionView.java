@@ -167,7 +167,7 @@ public class PostFunctionView extends LinearLayout {
 			mHandler.removeMessages(0);
 		}
 		mHandler.sendEmptyMessageDelayed(0, 500);
-		EventBusUtils.sendEvent(new FeedEvent("" + videoItem.getTrend_id(), feedCount));
+		EventBusUtils.sendStickyEvent(new FeedEvent("" + videoItem.getTrend_id(), feedCount));
 	}
 
 	private void feed() {
