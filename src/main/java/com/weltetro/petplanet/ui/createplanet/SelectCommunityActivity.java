@@ -233,7 +233,7 @@ public class SelectCommunityActivity extends BaseUIActivity implements SaveMembe
                             // The tapped item is remembered because the dialog callbacks and
                             // joinplanet read it later.
                             mNearByCommunityResBean = bean;
-                            isJoinedPlanet();
+                            checkJoinedPlanet();
                         }
                     });
 
@@ -269,7 +269,7 @@ public class SelectCommunityActivity extends BaseUIActivity implements SaveMembe
     /**
      * 是否已加入星球
      */
-    private void isJoinedPlanet() {
+    private void checkJoinedPlanet() {
         // A community id of "0" or empty means no planet is joined yet, so the migration prompt is
         // skipped.
         if (!"0".equals(AppConfig.getCommunityId()) && !TextUtils.isEmpty(AppConfig.getCommunityId())) {
@@ -278,14 +278,14 @@ public class SelectCommunityActivity extends BaseUIActivity implements SaveMembe
             showDialog("你已经加入" + AppConfig.getCommunityName() + "，确认要移民到" + mNearByCommunityResBean.getCommunity_name() + "吗？",
                     "为了保持星球的稳定性，PetPlanet希望您能慎重考虑移民！", "确认加入", "重新考虑", "planet_joined");
         } else {
-            isPlanetFar();
+            checkPlanetDistance();
         }
     }
 
     /**
      * 星球是否太远
      */
-    private void isPlanetFar() {
+    private void checkPlanetDistance() {
         // The distance is shown in km. For example, 12.5 asks for confirmation, while 10.0 joins
         // at once.
         if (mNearByCommunityResBean.getDistance() > 10.0F) {
@@ -355,7 +355,7 @@ public class SelectCommunityActivity extends BaseUIActivity implements SaveMembe
                         // The flag tells which dialog was confirmed. The right button does
                         // nothing, so cancelling stops the chain.
                         if (flag.equals("planet_joined")) {//如果已加入星球
-                            isPlanetFar();
+                            checkPlanetDistance();
                         } else if (flag.equals("planet_far")) {//如果太远了
                             joinplanet();
                         }

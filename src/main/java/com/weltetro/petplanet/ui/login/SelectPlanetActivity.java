@@ -738,8 +738,8 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
     private void setMarkStatus(int markIndex) {
         if(mMarkers!=null && mMarkers.size()>0){
             for(int i=0;i<mMarkers.size();i++){
-                int i1 = (int)mMarkers.get(i).getObject();
-                if(markIndex == i1){
+                int dataIndex = (int)mMarkers.get(i).getObject();
+                if(markIndex == dataIndex){
                     setMarkView(i,true);
                     setMarkClickAnimation(i);
                 }else{
@@ -897,14 +897,14 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
                 mProgressPresenter.planetCheckProcess();
                 break;
             case R.id.next_btn:
-                isJoinedPlanet();
+                checkJoinedPlanet();
                 break;
             default:
                 break;
         }
     }
 
-    private void isJoinedPlanet() {
+    private void checkJoinedPlanet() {
         // An empty community id or "0" counts as not yet in a planet, so the join goes straight to
         // the distance check.
         if(!TextUtils.isEmpty(AppConfig.getCommunityId())&&!"0".equals(AppConfig.getCommunityId())){
@@ -917,11 +917,11 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
 
             }
         }else{
-            isPlanetFar();
+            checkPlanetDistance();
         }
     }
 
-    private void isPlanetFar() {
+    private void checkPlanetDistance() {
         // If the planet is beyond its distance limit, a confirmation dialog is shown first. The
         // dialog text labels the limit in km.
         if(mNearByPlanetResBean.getDistance() > mNearByPlanetResBean.getDistance_limit()){
@@ -1010,7 +1010,7 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
                     @Override
                     public void leftButtonClick(String intentFlag) {
                         if(intentFlag.equals("planet_joined")){
-                            isPlanetFar();
+                            checkPlanetDistance();
                         }else if(intentFlag.equals("planet_far")){
                             joinplanet();
                         }
