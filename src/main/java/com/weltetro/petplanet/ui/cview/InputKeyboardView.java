@@ -36,7 +36,6 @@ public class InputKeyboardView extends LinearLayout {
 
     private Context mContext;
     private String hintText = "";
-    private boolean isCommentRequesting = false;
     private InputKeyboardViewListener listener;
     private VideoInfoBean videoItem;
 

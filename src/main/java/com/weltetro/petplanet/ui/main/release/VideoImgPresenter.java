@@ -56,10 +56,6 @@ public class VideoImgPresenter extends BasePresenter {
     private ItemTouchHelper itemTouchHelper;
     private SelecteImgAdapter adapter;
     private final String videoCoverPath = FileUtils.getDiskCacheDir() + File.separator + "ImageVideo" + File.separator;//视频封面
-    /**
-     * The name is fixed at construction; getVideoCover gives each saved cover its own file name.
-     */
-    private final String videoCoverName = "video_cover_" + System.currentTimeMillis() + ".jpg";
     private Compressor compressedImage;//图片压缩
 
     public VideoImgPresenter(Activity context, RecyclerView mImgsRecyclerView, CallBack mCallBack) {
