@@ -480,7 +480,7 @@ public class SecondCommentPopupWindow {
                 new InputDialog.OnDismissListener() {
 
                     @Override
-                    public void onDismiss(int inputType, String content, String imgPath, boolean isClick) {
+                    public void onDismiss(int inputType, String content, String hintStr, boolean isClick) {
                         //评论
                         commentEdt.setText(content);
                         // The dialog's text is always copied back first, so a closed dialog keeps

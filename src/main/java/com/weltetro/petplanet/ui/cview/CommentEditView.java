@@ -72,20 +72,20 @@ public class CommentEditView extends FrameLayout {
     /**
      * 显示评论输入框
      */
-    public void showCommentEdt(boolean check, String hintText, int edtCount) {
+    public void showCommentEdt(boolean isFuncPop, String hintText, int commentType) {
         this.hintText = hintText;
         inputDialog = new InputDialog();
         // The listener must be set first, because its fragment manager is read with no null check.
         // The box's current text seeds the dialog, so an unsent draft survives closing and
         // reopening.
-        inputDialog.showDialog(mOnCommentSuccessListener.getMyFragmentManager(), edtCount, check, hintText, mCommentEdt.getText().toString(), new InputDialog.OnDismissListener() {
+        inputDialog.showDialog(mOnCommentSuccessListener.getMyFragmentManager(), commentType, isFuncPop, hintText, mCommentEdt.getText().toString(), new InputDialog.OnDismissListener() {
             @Override
-            public void onDismiss(int position, String inputText, String replyName, boolean visible) {
-                // Only a dismiss with position 1 copies the dialog text back. Otherwise the box is
-                // left as it was. When visible is true, the text is sent straight away.
-                if (position == InputDialog.TYPE_COMMENT) {
+            public void onDismiss(int type, String inputText, String hintStr, boolean isCommit) {
+                // Only a dismiss of the comment type copies the dialog text back. Otherwise the box
+                // is left as it was. When it was sent, the text is sent straight away.
+                if (type == InputDialog.TYPE_COMMENT) {
                     mCommentEdt.setText(inputText);
-                    if (visible) {
+                    if (isCommit) {
                         // 确定
                         commitCommentTxt(inputText);
                     }

@@ -61,7 +61,7 @@ public class InputKeyboardView extends LinearLayout {
                 if (!listener.canSpeak()) {
                     return;
                 }
-                // Reply id 1 is the only id the dismiss handler copies text back for.
+                // The comment type is the only one the dismiss handler copies text back for.
                 showCommentEdt(false, hintText, InputDialog.TYPE_COMMENT);
                 break;
             default:
@@ -110,17 +110,17 @@ public class InputKeyboardView extends LinearLayout {
     }
 
     //显示评论框
-    public void showCommentEdt(boolean isScrollChat, String hintText, int replyId) {
+    public void showCommentEdt(boolean isFuncPop, String hintText, int commentType) {
         this.hintText = hintText;
         // The dialog is reused until onCommentSuccess. The current draft is passed in so editing
         // continues where it left off.
         if (inputDialog == null) {
             inputDialog = new InputDialog();
         }
-        inputDialog.showDialog(listener.getMyFragmentManager(), replyId, isScrollChat, hintText, mCommentEdt.getText().toString(), new InputDialog.OnDismissListener() {
+        inputDialog.showDialog(listener.getMyFragmentManager(), commentType, isFuncPop, hintText, mCommentEdt.getText().toString(), new InputDialog.OnDismissListener() {
             @Override
-            public void onDismiss(int reply, String text, String hintText, boolean sendClick) {
-                switch (reply) {
+            public void onDismiss(int type, String text, String hintText, boolean sendClick) {
+                switch (type) {
                     case InputDialog.TYPE_COMMENT:
                         mCommentEdt.setText(text);
                         // Sends only when the dialog was closed with send; the trimmed text comes
