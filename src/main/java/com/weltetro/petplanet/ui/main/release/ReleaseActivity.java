@@ -119,14 +119,14 @@ public class ReleaseActivity extends BaseUIActivity implements FuncLayout.OnFunc
         mHotTopicPresenter = new HotTopicPresenter(this, mSelectTagTxt, mTagFlowLayout, new HotTopicPresenter.CallBack() {
             @Override
             public void onTagSelected() {
-                isSendBtnEnable();
+                updateSendBtnEnable();
             }
         });
         mHotTopicPresenter.getHotTopicList();
         mVideoImgPresenter = new VideoImgPresenter(ReleaseActivity.this, mImgsRecyclerView, new VideoImgPresenter.CallBack() {
             @Override
             public void onDeleted() {
-                isSendBtnEnable();
+                updateSendBtnEnable();
             }
         });
         mVideoCompresserPresenter = new VideoCompresserPresenter(ReleaseActivity.this);
@@ -147,7 +147,7 @@ public class ReleaseActivity extends BaseUIActivity implements FuncLayout.OnFunc
      * trimmed text or at least one media item. For example, a topic with only spaces typed and no
      * media leaves it disabled.
      */
-    private void isSendBtnEnable() {
+    private void updateSendBtnEnable() {
         if (mHotTopicPresenter.isTopicSelected() && (!TextUtils.isEmpty(contentTxt.getText().toString().trim()) || mVideoImgPresenter.getImgList().size() > 0)) {
             setSendBtnEnable(true);
         } else {
@@ -218,7 +218,7 @@ public class ReleaseActivity extends BaseUIActivity implements FuncLayout.OnFunc
             public void afterTextChanged(Editable s) {
                 // Enablement is re-evaluated after every edit, including emoticon inserts and
                 // deletes.
-                isSendBtnEnable();
+                updateSendBtnEnable();
             }
         });
     }
@@ -286,7 +286,7 @@ public class ReleaseActivity extends BaseUIActivity implements FuncLayout.OnFunc
             }
             // Enablement is recomputed after either request code, since both media and topic
             // affect it.
-            isSendBtnEnable();
+            updateSendBtnEnable();
         }
     }
 
