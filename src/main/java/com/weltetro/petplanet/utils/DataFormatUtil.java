@@ -32,10 +32,10 @@ public class DataFormatUtil {
     /**
      * 根据秒数返回相对时间
      *
-     * @param ms
+     * @param seconds
      * @return
      */
-    public static String getTimeRange(long ms) {
+    public static String getTimeRange(long seconds) {
         // Formatting now and parsing it back drops the milliseconds, so curDate lands on a whole
         // second.
         SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_TYPE);
@@ -49,7 +49,7 @@ public class DataFormatUtil {
         // The argument is compared against epoch seconds. Example: now is 1000 s and the argument
         // is 880, so the gap is 120 and "2分钟前" is shown. A future timestamp gives a negative gap
         // and shows "刚刚".
-        int delta_seconds = (int) (curDate.getTime() / 1000 - ms);
+        int delta_seconds = (int) (curDate.getTime() / 1000 - seconds);
         String time;
         if (delta_seconds < seconds_of_1minute) {
             time = "刚刚";
@@ -63,7 +63,7 @@ public class DataFormatUtil {
         } else {
             // From thirty days on, an absolute date is shown: MM/dd in the current calendar year,
             // yyyy/MM/dd otherwise.
-            Date date = new Date(ms * 1000);
+            Date date = new Date(seconds * 1000);
             boolean issame = isSameYear(curDate, date);
             if (issame == false) {
                 SimpleDateFormat formatter = new SimpleDateFormat(FORMAT_TYPE6);
@@ -89,12 +89,12 @@ public class DataFormatUtil {
     /**
      * 返回距今的秒数
      *
-     * @param ms
+     * @param seconds
      * @return
      */
-    public static long getMTime(long ms) {
+    public static long getMTime(long seconds) {
         // Positive for past timestamps, negative for future ones.
-        return System.currentTimeMillis() / 1000 - ms;
+        return System.currentTimeMillis() / 1000 - seconds;
     }
 
     /**

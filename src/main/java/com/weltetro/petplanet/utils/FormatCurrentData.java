@@ -33,10 +33,10 @@ public class FormatCurrentData {
     /**
      * 根据秒数返回相对时间
      *
-     * @param ms
+     * @param seconds
      * @return
      */
-    public static String getTimeRange(long ms) {
+    public static String getTimeRange(long seconds) {
         // The format and parse round trip truncates now to a whole second.
         SimpleDateFormat sdf = new SimpleDateFormat(FORMAT_TYPE);
         String curTime = sdf.format(new Date(System.currentTimeMillis()));
@@ -48,7 +48,7 @@ public class FormatCurrentData {
         }
         // The argument is in epoch seconds. Example: now is 10000 s and the argument is 6400, so
         // the gap is 3600 and "1小时前" is shown. Future values fall into "刚刚".
-        int delta_seconds = (int) (curDate.getTime() / 1000 - ms);
+        int delta_seconds = (int) (curDate.getTime() / 1000 - seconds);
         String time;
         if (delta_seconds < seconds_of_1minute) {
             time = "刚刚";
@@ -61,7 +61,7 @@ public class FormatCurrentData {
             time = (delta_seconds / seconds_of_1day) + "天前";
         } else {
             // From 30 days on, the date is shown as MM/dd in the same year, yyyy/MM/dd otherwise.
-            Date date = new Date(ms * 1000);
+            Date date = new Date(seconds * 1000);
             boolean issame = isSameYear(curDate, date);
             if (issame == false) {
                 SimpleDateFormat formatter = new SimpleDateFormat(FORMAT_TYPE6);
@@ -85,24 +85,24 @@ public class FormatCurrentData {
     /**
      * 返回秒数
      *
-     * @param ms
+     * @param offsetSeconds
      * @return
      */
-    public static long getTimeSecond(long ms) {
+    public static long getTimeSecond(long offsetSeconds) {
         // Negative when the argument is in the future.
-        return System.currentTimeMillis() / 1000 - ms;
+        return System.currentTimeMillis() / 1000 - offsetSeconds;
     }
 
     /**
      * 返回按整分钟截断的秒数
      *
-     * @param ms
+     * @param offsetSeconds
      * @return
      */
-    public static long getTimeMinute(long ms) {
+    public static long getTimeMinute(long offsetSeconds) {
         // Integer division truncates toward zero. Example: 125 s elapsed gives 120, and -125 gives
         // -120.
-        return (System.currentTimeMillis() / 1000 - ms)/60 * 60;
+        return (System.currentTimeMillis() / 1000 - offsetSeconds)/60 * 60;
     }
 
     /**
