@@ -786,8 +786,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
             String targetAppKey = userInfo.getAppKey();
             // Offline messages are taken only for the open single chat, matched by user name and
             // app key.
-            if (mIsSingle && targetId.equals(mTargetId) && targetAppKey.equals(null != mTargetAppKey
-                    ? mTargetAppKey : JMessageClient.getMyInfo().getAppKey())) {
+            if (mIsSingle && targetId.equals(mTargetId) && targetAppKey.equals(openChatAppKey())) {
                 final List<Message> newMessageList = event.getOfflineMessageList();//获取此次离线期间会话收到的新消息列表
                 if (null != newMessageList && newMessageList.size() > 0) {
                     runOnUiThread(new Runnable() {
@@ -890,8 +889,7 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
                     String targetAppKey = userInfo.getAppKey();
                     // A single-chat message is shown only if both user name and app key match the
                     // open chat. mIsSingle keeps a group screen from accepting it.
-                    if (mIsSingle && targetId.equals(mTargetId) && targetAppKey.equals(null != mTargetAppKey
-                            ? mTargetAppKey : JMessageClient.getMyInfo().getAppKey())) {
+                    if (mIsSingle && targetId.equals(mTargetId) && targetAppKey.equals(openChatAppKey())) {
                         Message lastMsg = adapter.getLastMsg();
 
                         // Duplicates are detected only against the last listed message. If the id
@@ -919,6 +917,11 @@ public class ChatActivity extends BaseUIActivity implements FuncLayout.OnFuncKey
                 }
             }
         });
+    }
+
+    /** The open single chat's app key; a chat opened without one is with this app's own users. */
+    private String openChatAppKey() {
+        return null != mTargetAppKey ? mTargetAppKey : JMessageClient.getMyInfo().getAppKey();
     }
 
     private void refreshGroupNum() {
