@@ -210,6 +210,7 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
         ButterKnife.bind(this);
         showNormalPage();
         mMapView.onCreate(savedInstanceState);
+        setUpMap();
         //加载地图样式
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
@@ -224,10 +225,15 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+    }
+
+    @Override
+    public void finish() {
         // Any exit except the close button reports RESULT_OK to the caller.
         if(!isCloseClick){
             setResult(Activity.RESULT_OK);
         }
+        super.finish();
     }
 
     @Override
@@ -432,9 +438,9 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
         });
     }
     /**
-     * Runs on a ThreadManager worker from onCreate. It also calls setUpMap, so the map listeners
-     * and location style exist only after this finishes. If reading an asset fails, the byte
-     * arrays may stay null and are still passed on.
+     * Runs on a ThreadManager worker from onCreate: it reads the style files there and hands them
+     * to the map on the UI thread. If reading an asset fails, the byte arrays may stay null and are
+     * still passed on.
      */
     public void setCustomMapStyle() {
         InputStream styleIs = null;
@@ -468,8 +474,7 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
         customMapStyleOptions.setEnable(true);
         customMapStyleOptions.setStyleData(styleData);
         customMapStyleOptions.setStyleExtraData(styleExtraData);
-        setUpMap();
-        aMap.setCustomMapStyle(customMapStyleOptions);
+        runOnUiThread(() -> aMap.setCustomMapStyle(customMapStyleOptions));
     }
     /**
      * 获取附近的星球信息
@@ -564,8 +569,10 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {
         // Locations are kept as "longitude,latitude" strings, the same order as myLocation and the
-        // server's getLocation values.
-        mLatLng1 = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
+        // server's getLocation values. mLatLng1 keeps where a drag started.
+        if(!isMove || mLatLng1 == null){
+            mLatLng1 = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
+        }
         lastLocation = cameraPosition.target.longitude + "," + cameraPosition.target.latitude;
     }
 
@@ -580,7 +587,7 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
             return;
         }
         if(isMove){
-            // The distance is in km between the last onCameraChange target and the final target.
+            // The distance is in km between the target where the drag started and the final target.
             // For example, 150000 m / 1000 = 150, which triggers a reload. A non-zero eventType
             // always reloads and clears the search filters first.
             float v = AMapUtils.calculateLineDistance(mLatLng1, mLatLng2) / 1000;
@@ -813,8 +820,8 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
     }
 
     /**
-     * Re-inflates the marker view and reloads the icon with the background's selected state. The
-     * marker icon changes only after the load succeeds.
+     * Re-inflates the marker view and reloads the icon of the marker's own planet with the
+     * background's selected state. The marker icon changes only after the load succeeds.
      */
     public void setMarkView(int index,boolean isSelect){
         View view = LayoutInflater.from(mContext).inflate(R.layout.view_planet, null, false);
@@ -822,7 +829,7 @@ public class SelectPlanetActivity extends BaseUIActivity implements SaveMemberIn
         imageView1.setSelected(isSelect);
 
         CornerImageView  imageView = view.findViewById(R.id.iv_planet);
-        Glide.with(this).asBitmap().load(mPlanetDatas.get(index).getIcon())
+        Glide.with(this).asBitmap().load(mPlanetDatas.get((int) mMarkers.get(index).getObject()).getIcon())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .listener(new RequestListener<Bitmap>() {
             @Override

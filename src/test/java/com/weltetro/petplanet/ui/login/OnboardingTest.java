@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,7 +133,23 @@ public class OnboardingTest {
         TestServer.await(() -> "喵汪星球".equals(((TextView) a.findViewById(R.id.tv_community_name)).getText().toString()));
         click(a, R.id.next_btn);
         assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("2", TestServer.get().store.memberBy("phone", "13900000104").o.getString("community_id"));
+    }
+
+    @Test
+    public void draggingTheMapFarLoadsThePlanetsThere() {
+        AppConfig.saveUserInfo(ApplicationProvider.getApplicationContext(), member("1", "13900000107", "nick_name", "拖图主人"));
+        SelectPlanetActivity a = open(SelectPlanetActivity.class, new Intent().putExtra("FORM", 1));
+        View map = a.findViewById(R.id.map);
+        // the first drag's end only takes the map's zoom; the second, about 180 km east in all, reloads the planets
+        for (int drag = 0; drag < 2; drag++) {
+            long t = SystemClock.uptimeMillis();
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1600, 100, 0));
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 100, 0));
+            map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        TestServer.await(() -> !a.mMarkers.isEmpty());
     }
 
     @Test
