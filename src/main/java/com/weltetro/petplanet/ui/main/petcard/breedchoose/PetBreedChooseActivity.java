@@ -149,12 +149,11 @@ public class PetBreedChooseActivity extends BaseUIActivity
                     @Override
                     public void onSuccess(ResponseBean<PetBreedResBean> response)
                     {
+                        // The old results are cleared first, so a reply with no match shows none.
+                        mSearchBeans.clear();
                         if (response.getData() != null) {
-                            // The old results are cleared only when breed_info is non-empty. An
-                            // empty reply keeps the previous list on screen.
                             if (response.getData().getBreed_info().size() > 0) {
                                 List<PetBreedResBean.BreedInfoBean> breed_info = response.getData().getBreed_info();
-                                mSearchBeans.clear();
                                 for (int i = 0; i < breed_info.size(); i++) {
                                     // Groups are flattened into one list. Group boundaries and
                                     // headers are dropped from search results.
@@ -162,8 +161,7 @@ public class PetBreedChooseActivity extends BaseUIActivity
                                 }
                             }
                         }
-                        // Called even with null data, so the results list becomes visible with
-                        // whatever it already holds.
+                        // Called even with null data, so the results list becomes visible, empty.
                         setSearchList();
                     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -36,5 +38,20 @@ public class PetBreedChooseActivityTest {
         PetBreedResBean.BreedInfoBean.ListBean b = (PetBreedResBean.BreedInfoBean.ListBean) shadowOf(a).getResultIntent().getSerializableExtra("ListBean");
         assertEquals("柯基", b.getName());
         assertEquals("4", b.getBreed_id());
+    }
+
+    @Test
+    public void aSearchWithNoMatchShowsNoneOfTheLastResults() {
+        TestServer.loginWithPet(ApplicationProvider.getApplicationContext(), "13800000132", "豆豆");
+        PetBreedChooseActivity a = Robolectric.buildActivity(PetBreedChooseActivity.class).setup().get();
+        RecyclerView results = a.findViewById(R.id.rv_search_list);
+        EditText search = a.findViewById(R.id.edt_search);
+        search.setText("柯基");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        // the dog tab has no cats: the reply holds no breed groups
+        search.setText("猫");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.await(() -> results.getAdapter().getItemCount() == 0);
     }
 }
