@@ -266,15 +266,15 @@ public class AddAddressActivity extends BaseUIActivity implements PetAddressView
      */
     private void initRegionData() {
 
-        // The region database is read off the main thread. The three lists fill while the screen
-        // is already in use.
+        // The region database is read off the main thread. The three lists are built there and
+        // handed to the screen together on the main thread, so the picker never sees them part-filled.
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // options1Items is replaced by this list, so provinces and the options2/3 entries
-                // built below follow the same order.
+                // Provinces and the city/area lists built below follow the same order.
                 ArrayList<RegionBean> provinceList = RegionDataManager.listProvinceString(RegionDataManager.SQL_DISTINCT_PROVINCE_NAME, null);
-                options1Items = provinceList;
+                ArrayList<ArrayList<RegionBean>> cityLists = new ArrayList<>();
+                ArrayList<ArrayList<ArrayList<RegionBean>>> areaLists = new ArrayList<>();
 
                 //查询后将数据放到集合中
                 for (int i = 0; i < provinceList.size(); i++) {//遍历省份
@@ -294,10 +294,15 @@ public class AddAddressActivity extends BaseUIActivity implements PetAddressView
 
                         Province_AreaList.add(AreaList);//添加该省所有地区数据
                     }
-                    options2Items.add(cityList);
-                    options3Items.add(Province_AreaList);
+                    cityLists.add(cityList);
+                    areaLists.add(Province_AreaList);
 
                 }
+                runOnUiThread(() -> {
+                    options1Items = provinceList;
+                    options2Items = cityLists;
+                    options3Items = areaLists;
+                });
 
             }
         });
