@@ -211,7 +211,7 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentRecy
                             TextView mUserNameTxt = whole_viewHolder.getView(R.id.user_name_txt);
                             mUserNameTxt.setText(childcommentdataBean.getPet_name() + "");
 
-                            Drawable officialIcon = bean.getMember_type() == 2 ? context.getResources().getDrawable(R.drawable.official_icon) : null;
+                            Drawable officialIcon = childcommentdataBean.getMember_type() == 2 ? context.getResources().getDrawable(R.drawable.official_icon) : null;
                             mUserNameTxt.setCompoundDrawablesWithIntrinsicBounds(null, null, officialIcon, null);
                             mUserNameTxt.setCompoundDrawablePadding(DensityUtils.Dp2px(context, 4));
 
