@@ -81,6 +81,8 @@ public class FeedExplainDialog {
             };
             mRv.setAdapter(mAdapter);
         }else{
+            // A second show() inflates a new list, which gets the same adapter.
+            mRv.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
 
