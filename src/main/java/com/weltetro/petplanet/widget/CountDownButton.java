@@ -62,7 +62,7 @@ public class CountDownButton extends CompoundButton {
                 // "59s".
                 setText(String.format(Locale.getDefault(), "%ds", Math.round((double) millisUntilFinished / 1000) - 1));
                 setTextColor(ContextCompat.getColor(mContext, com.weltetro.petplanet.R.color.text_color_title));
-                setBackgroundResource(countDownColor);
+                setBackgroundColor(countDownColor);
                 //改变button资源文件
                 setBackgroundResource(0);
             }
@@ -84,7 +84,7 @@ public class CountDownButton extends CompoundButton {
 
     private void normalBackground() {
         setText("验证码");
-        setBackgroundResource(normalColor);
+        setBackgroundColor(normalColor);
     }
 
     public void normalBackgroundSrc() {
