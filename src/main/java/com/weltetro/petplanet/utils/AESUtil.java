@@ -93,7 +93,7 @@ public class AESUtil {
             NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException,
             BadPaddingException {
         SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
-        Cipher cipher = Cipher.getInstance("AES");// "算法/模式/补码方式"
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");// "算法/模式/补码方式"
         byte[] iv = new byte[cipher.getBlockSize()];
         IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
         cipher.init(method, skeySpec, ivParameterSpec);
