@@ -79,12 +79,11 @@ public class FeedExplainDialog {
                     setChildList(rvChild,list);
                 }
             };
-            mRv.setAdapter(mAdapter);
         }else{
-            // A second show() inflates a new list, which gets the same adapter.
-            mRv.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
+        // Each show() inflates a new list, which gets the one adapter.
+        mRv.setAdapter(mAdapter);
 
     }
 
